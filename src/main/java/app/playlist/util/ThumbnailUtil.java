@@ -1,0 +1,24 @@
+package app.playlist.util;
+
+import android.text.TextUtils;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.m;
+
+public class ThumbnailUtil {
+	private static void setDefaultImage(NetworkImageView imageView) {
+		imageView.setImageBitmap(null);
+	}
+
+	/**
+	 * An empty or null URL clears the image instead of starting a load.
+	 */
+	public static void setThumbnailUrl(m imageLoader,
+			NetworkImageView imageView, String thumbnailUrl) {
+		if (TextUtils.isEmpty(thumbnailUrl)) {
+			setDefaultImage(imageView);
+		} else {
+			imageView.setImageUrl(thumbnailUrl, imageLoader);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.ticker;
+
+import java.util.HashMap;
+import java.util.TimerTask;
+
+class RotateTask extends TimerTask  {
+	final ShowAdUiRunner owner;
+	private final HashMap adData;
+	
+	RotateTask (ShowAdUiRunner owner,final HashMap adData) {
+        this.adData = adData;
+		this.owner = owner;
+	}
+	
+    public void run () {
+		owner.owner.owner.activity.runOnUiThread(new RotateRunner(this, adData));
+    	
+    }
+}

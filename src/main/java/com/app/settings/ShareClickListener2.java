@@ -1,0 +1,19 @@
+package com.app.settings;
+
+import android.view.View;
+
+/**
+ * Shows the share dialog from the title bar share button.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+	final TopFragment owner;
+	
+	ShareClickListener2(TopFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.showShareDialog();
+	}
+}

@@ -1,0 +1,9 @@
+package com.app.settings;
+
+/**
+ * Receives a title, which may be null.
+ */
+abstract interface TitleCallback
+{
+  public abstract void onTitle(String paramString);
+}

@@ -1,0 +1,7 @@
+package com.app.settings;
+
+/**
+ * Has no members.
+ */
+class UnusedHolder {
+}

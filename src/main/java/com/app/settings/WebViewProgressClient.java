@@ -1,0 +1,24 @@
+package com.app.settings;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Mirrors page load progress on the activity's progress bar.
+ */
+class WebViewProgressClient extends WebChromeClient {
+    final WebViewActivity activity;
+
+    WebViewProgressClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        this.activity.webviewProgressBar.setProgress(newProgress);
+        if (newProgress == 100) {
+            // At 100 percent the bar is hidden (8 is GONE).
+            this.activity.webviewProgressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.settings.points;
+
+/**
+ * Sharing state of one item.
+ */
+public interface ShareStatus
+{
+
+	boolean isShared();
+
+	String getServiceName();
+
+	boolean isConsumed();
+
+	boolean isPending();
+
+}

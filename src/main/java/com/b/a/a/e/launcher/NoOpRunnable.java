@@ -1,0 +1,7 @@
+package com.b.a.a.e.launcher;
+
+final class NoOpRunnable implements Runnable {
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.b.a.billing.billgate;
+
+public enum ErrorType {
+	Generic,
+	Rejected,
+	BackendError,
+}

@@ -1,0 +1,5 @@
+package com.b.a.config;
+
+public interface ConfigCallback {
+    void onResult(String configString);
+}

@@ -1,0 +1,15 @@
+package com.b.a.config;
+
+import android.content.Context;
+
+public class NullConfigSource implements ConfigSource {
+    @Override
+    public void load(Context context, ConfigCallback callback) {
+        callback.onResult(null);
+    }
+
+    @Override
+    public String getVersion() {
+        return null;
+    }
+}

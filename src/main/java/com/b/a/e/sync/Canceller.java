@@ -1,0 +1,10 @@
+package com.b.a.e.sync;
+
+public interface Canceller {
+
+  /**
+   * Synchronously checks if cancelled.
+   * @return true if cancelled, false otherwise
+   */
+  boolean isCancelled();
+}

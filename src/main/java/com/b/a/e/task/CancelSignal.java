@@ -1,0 +1,6 @@
+package com.b.a.e.task;
+
+public interface CancelSignal {
+
+  boolean isCancelled();
+}

@@ -1,0 +1,4 @@
+package com.b.a.e.task;
+
+class Placeholder {
+}

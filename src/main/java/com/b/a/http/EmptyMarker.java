@@ -1,0 +1,4 @@
+package com.b.a.http;
+
+class EmptyMarker {
+}

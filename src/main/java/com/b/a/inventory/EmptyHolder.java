@@ -1,0 +1,7 @@
+package com.b.a.inventory;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.b.a.inventory;
+
+/**
+ * Ordinals are used by the switch-map arrays.
+ */
+public enum ItemType {
+    Cumulative, NonConsumable, Subscription
+}

@@ -1,0 +1,5 @@
+package com.b.a.inventory;
+
+public interface PurchaseCallback {
+	void onPurchaseResult(Outcome result);
+}

@@ -1,0 +1,4 @@
+package com.b.a.l.b.history;
+
+class PointsModuleMarker {
+}

@@ -1,0 +1,6 @@
+package com.b.a.updater.ui;
+
+class CheckRecord {
+    long time;
+    int status;
+}

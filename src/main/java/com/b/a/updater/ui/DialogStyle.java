@@ -1,0 +1,5 @@
+package com.b.a.updater.ui;
+
+public enum DialogStyle {
+	MarketApp, NoraApp
+}

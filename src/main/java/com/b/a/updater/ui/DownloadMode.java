@@ -1,0 +1,6 @@
+package com.b.a.updater.ui;
+
+public enum DownloadMode {
+	DirectDownload,
+	Detail
+}

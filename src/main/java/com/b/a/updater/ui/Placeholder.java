@@ -1,0 +1,4 @@
+package com.b.a.updater.ui;
+
+class Placeholder {
+}

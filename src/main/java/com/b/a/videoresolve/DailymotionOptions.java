@@ -1,0 +1,7 @@
+package com.b.a.videoresolve;
+
+/**
+ * Dailymotion takes no options, so the class carries no fields.
+ */
+class DailymotionOptions implements ResolveOptions {
+}

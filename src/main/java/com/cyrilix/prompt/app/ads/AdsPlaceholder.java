@@ -1,0 +1,7 @@
+package com.cyrilix.prompt.app.ads;
+
+/**
+ * Holds no members.
+ */
+class AdsPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.cyrilix.prompt.app.startup;
+
+public interface LaunchRecorder {
+	boolean isFirstLaunch();
+
+	void recordLaunch();
+}

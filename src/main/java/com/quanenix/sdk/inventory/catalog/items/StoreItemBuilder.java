@@ -1,0 +1,7 @@
+package com.quanenix.sdk.inventory.catalog.items;
+
+/**
+ * Holds nothing yet.
+ */
+class StoreItemBuilder {
+}

@@ -1,0 +1,5 @@
+package info.solrizo.vid.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
