@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.b.a.e_2;
+import com.media.core.TaskExecutor;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -98,11 +98,11 @@ public class LocalVideoManager$VideoSpec {
     }
 
     /**
-     * A null executor is passed on unchanged to e_2.a.
+     * A null executor is passed on unchanged to TaskExecutor.execute.
      */
     public void register(Context ctx, Executor executor, final LocalVideoManager$ImportCompletionHandler onComplete) {
       LocalVideoManager$AsyncImportUtil asyncUtil = new LocalVideoManager$AsyncImportUtil(ctx, manager, this, onComplete);
-      e_2.a(executor, asyncUtil, new Void[0]);
+      TaskExecutor.execute(executor, asyncUtil, new Void[0]);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.Window;
 import com.app.settings.ads.AdColonyHelper;
 import com.app.settings.download.Download;
 import com.app.settings.download.DownloadListActivity;
-import com.common.core.DataStore;
+import com.media.common.DataStore;
 import com.common.core.app.ComponentRegistry;
 import com.google.analytics.tracking.android.EasyTracker;
 

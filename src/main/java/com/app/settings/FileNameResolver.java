@@ -1,11 +1,10 @@
 package com.app.settings;
 
 import com.app.settings.download.Download;
-import com.app.settings.download.FileResolver;
 
 import java.io.File;
 
-final class FileNameResolver implements FileResolver {
+final class FileNameResolver implements com.app.settings.download.FileNameResolver {
 	final int type;
 
 	FileNameResolver(final int type) {

@@ -2,7 +2,7 @@ package com.app.settings;
 
 import android.net.Uri;
 
-import com.common.core.StreamUtils;
+import com.media.core.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 public class FileTypes {
 
 	public static List imageExtensions = Arrays.asList("tiff", "", "gif", "jpeg", "jpg", "png", "bmp");
-	public static List videoExtensions = Arrays.asList("", "", "", "", "", "", "");
+	public static List videoExtensions = Arrays.asList("mp4", "m4v", "3gp", "flv", "webm", "mov", "avi");
 
 	/**
 	 * Detect a type of a file based on its name.
@@ -55,15 +55,15 @@ public class FileTypes {
 	/** Detect common image file formats by checking their headers */
 	private static String sniffImageType(final byte[] bytes) {
 		String result;
-		if (startsWith(bytes, new byte[] {})) {
+		if (startsWith(bytes, new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff})) {
 			result = "jpg";
-		} else if (startsWith(bytes, new byte[] {})) {
+		} else if (startsWith(bytes, new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'})) {
 			result = "png";
-		} else if (startsWith(bytes, new byte[] {}) || startsWith(bytes, new byte[] {})) {
+		} else if (startsWith(bytes, new byte[] {'I', 'I', '*', 0}) || startsWith(bytes, new byte[] {'M', 'M', 0, '*'})) {
 			result = "tiff";
-		} else if (startsWith(bytes, new byte[] {})) {
+		} else if (startsWith(bytes, new byte[] {'G', 'I', 'F', '8'})) {
 			result = "gif";
-		} else if (startsWith(bytes, new byte[] {})) {
+		} else if (startsWith(bytes, new byte[] {'B', 'M'})) {
 			result = "bmp";
 		} else {
 			result = null;

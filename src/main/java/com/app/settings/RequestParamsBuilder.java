@@ -13,8 +13,12 @@ public class RequestParamsBuilder {
 		bundle = new Bundle();
 	}
 
+	/**
+	 * Sets the preferred formats, comma-separated, for whichever handler the options are built
+	 * for; empty keeps each handler's defaults.
+	 */
 	public RequestParamsBuilder withOption(final String option) {
-		return this;
+		return putParam("youtube_pref_fmts", option).putParam("vimeo.preferredQuality", option);
 	}
 
 	public RequestParamsBuilder putParam(final String paramName, final String paramValue) {

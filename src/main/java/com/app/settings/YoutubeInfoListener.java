@@ -19,12 +19,12 @@ class YoutubeInfoListener
     this.callback = callback;
   }
 
-  public void onResponse(HttpRequestRunner request, boolean success)
+  public void onComplete(HttpRequestRunner request, boolean success)
   {
     owner.pendingRequests.remove(request);
     byte[] responseData = null;
     if (success)
-      responseData = request.getBytes();
+      responseData = request.getResponseBody();
     if ((responseData == null) || (responseData.length == 0))
     {
       callback.onTitle(null);

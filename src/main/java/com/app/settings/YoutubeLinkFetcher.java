@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import org.apache.http.client.methods.HttpGet;
 import org.jsoup.nodes.Attributes;
 
+import com.b.a.http.HttpRequestBuilder;
 import com.b.a.http.HttpRequestRunner;
 
 /**
@@ -92,7 +93,8 @@ public class YoutubeLinkFetcher extends LinkFetcher
   {
     Uri uri = Uri.parse("http://www.youtube.com/get_video_info?el=detailpage").buildUpon().appendQueryParameter("video_id", videoId).build();
     HttpGet get = new HttpGet(uri.toString());
-    HttpRequestRunner request = new HttpRequestRunner(get, 2097152L, new YoutubeInfoListener(this, callback));
+    HttpRequestRunner request = new HttpRequestRunner(new HttpRequestBuilder(), get, new YoutubeInfoListener(this, callback));
+    request.setMaxResponseSize(2097152L);
     track(request);
     pendingRequests.add(request);
     post(new RequestStarter(this, request));

@@ -2,7 +2,7 @@ package com.b.bookmarks;
 
 import android.content.Context;
 
-import com.browser.util.StreamUtils;
+import com.media.core.StreamUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

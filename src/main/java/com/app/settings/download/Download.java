@@ -472,10 +472,10 @@ public class Download implements DownloadItem, MediaSource {
 
     public boolean cancel() {
         boolean result = false;
-        // A pending download fails immediately with code 3; a running one is cancelled through its
-        // task.
+        // A download whose task has not been made yet fails immediately with code 3; a running
+        // one, even a direct one still at status 1, is cancelled through its task.
         if (!isDone()) {
-            if (getStatus() == 1) {
+            if (task == null) {
                 failWithCode(3);
                 result = true;
             }

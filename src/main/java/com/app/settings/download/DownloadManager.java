@@ -121,11 +121,13 @@ public class DownloadManager implements DownloadHistoryService, HistoryTrimListe
     * the threads waiting for the manager to be ready.
     */
    private void attachStorage(DownloadHistoryStore storage) {
-      // Trimming before loading keeps the loaded history within the configured capacity. Readiness
-      // is signalled only after history is filled, so waiters see it populated.
+      // Trimming before loading keeps the loaded history within the configured capacity; the
+      // listener is set after it, so this first trim doesn't fill the history a second time.
+      // Readiness is signalled only after history is filled, so waiters see it populated.
       this.storage = storage;
-      this.storage.setListener(this).setCapacity(getConfiguration().getHistoryCapacity());
+      this.storage.setCapacity(getConfiguration().getHistoryCapacity());
       this.storage.trimHistory();
+      this.storage.setListener(this);
       this.history.addAll(this.storage.loadRecent());
 
       synchronized (this) {

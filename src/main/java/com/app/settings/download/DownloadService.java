@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -115,9 +116,12 @@ public abstract class DownloadService extends Service implements DownloadStatusL
                     // A notification is built only when there is an intent to open; a tuple with
                     // neither shows no notification.
                     if ((notification == null) && (intent != null)) {
-                        notification = new Notification(nt.icon, nt.tickerText, nt.when);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-                        notification.setLatestEventInfo(context, nt.title, nt.text, pendingIntent);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+                                PendingIntent.FLAG_IMMUTABLE);
+                        notification = new NotificationCompat.Builder(context).setSmallIcon(nt.icon)
+                                .setTicker(nt.tickerText).setWhen(nt.when).setContentTitle(nt.title)
+                                .setContentText(nt.text).setContentIntent(pendingIntent)
+                                .getNotification();
                     }
                     if (notification != null) {
                         // A fixed id is used, so each finish replaces the previous notification.

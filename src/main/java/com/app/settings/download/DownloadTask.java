@@ -116,7 +116,16 @@ class DownloadTask extends DownloadTaskBase {
     }
     @Override
     protected Integer doInBackground(HttpGet... args) {
-        return fetchContent(args);
+        // The temp file's stream is closed on every outcome, before the file is moved or deleted.
+        try {
+            return fetchContent(args);
+        } finally {
+            try {
+                output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     @Override
     protected void onCancelled() {

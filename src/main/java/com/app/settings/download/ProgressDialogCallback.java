@@ -11,7 +11,7 @@ class ProgressDialogCallback implements ResultCallback {
         switch (result) {
         case 0:
             activity.setupDialog.dismiss();
-            activity.onStart1();
+            activity.onSetupComplete();
             break;
         case 1:
             activity.setupDialog.show();

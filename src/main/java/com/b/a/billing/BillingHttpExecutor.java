@@ -46,6 +46,6 @@ class BillingHttpExecutor implements HttpExecutor {
 		HttpRequestRunner runner = new HttpRequestRunner(requestBuilder, request, listener);
 		// The gateway call passes 2 MiB here, so longer bodies are limited by the runner.
 		runner.setMaxResponseSize(maxResponseSize);
-		runner.run();
+		runner.execute();
 	}
 };

@@ -22,7 +22,7 @@ class HttpResponseHandler implements HttpResponseListener {
 		if (!success) {
 			callback.onError(comm.getException());
 		} else {
-			callback.onResponse(comm.getResponse(), comm.getResponseBytes());
+			callback.onResponse(comm.getResponse(), comm.getResponseBody());
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.b.a.config;
 import android.content.Context;
 
 public interface ConfigSource {
-    void load(Context context, ConfigCallback callback);
+    void requestChannel(Context context, ConfigCallback callback);
 
-    String getVersion();
+    String getSessionToken();
 }

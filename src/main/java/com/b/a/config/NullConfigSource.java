@@ -4,12 +4,12 @@ import android.content.Context;
 
 public class NullConfigSource implements ConfigSource {
     @Override
-    public void load(Context context, ConfigCallback callback) {
+    public void requestChannel(Context context, ConfigCallback callback) {
         callback.onResult(null);
     }
 
     @Override
-    public String getVersion() {
+    public String getSessionToken() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.b.a.http;
 
-import com.toolkit.android.TaskExecutor;
+import com.media.core.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -136,6 +136,6 @@ public class HttpRequest {
     if (progressListener != null && request instanceof HttpEntityEnclosingRequestBase) {
       RequestBodies.attachProgress((HttpEntityEnclosingRequestBase) request, task);
     }
-    TaskExecutor.execute(executor, task, this);
+    TaskExecutor.execute(executor, task, new HttpRequest[] { this });
   }
 }

@@ -13,7 +13,7 @@ import org.apache.http.HttpResponse;
  * Worker task for processing HTTP requests in background.
  *
  */
-class RequestWorker extends AsyncTask<HttpRequest, Runnable, Runnable> implements ProgressCallback {
+class RequestWorker extends AsyncTask<HttpRequest, Runnable, Runnable> implements ProgressListener {
 
   /**
    * {@link HttpRequest} instance to execute.
@@ -123,7 +123,7 @@ class RequestWorker extends AsyncTask<HttpRequest, Runnable, Runnable> implement
 
   /*
    * (非 Javadoc)
-   * @see com.toolkit.android.http.ProgressCallback#onProgress(long, long, long)
+   * @see com.b.a.http.ProgressListener#onProgress(long, long, long)
    */
   @Override
   public void onProgress(long current, long max, long expected) {

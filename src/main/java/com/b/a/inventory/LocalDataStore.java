@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.app.core.StreamUtils;
+import com.media.core.StreamUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.b.a.StreamUtils;
+import com.media.core.StreamUtils;
 import com.quanenix.sdk.inventory.points.PointsApi;
 import com.quanenix.sdk.inventory.points.PurchasesResult;
 

@@ -14,7 +14,7 @@ final class DownloadHandle implements DownloadControl {
 
     @Override
     public void start() {
-        request.start();
+        request.execute();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class HttpHelper {
         ResponseCallback receiver = new ResponseCallback(callback);
         HttpRequestRunner runner = new HttpRequestRunner(builder, request, receiver);
         // Caps the response body at this many bytes.
-        runner.setMaxBytes(limit);
+        runner.setMaxResponseSize(limit);
         return new DownloadHandle(runner);
     }
 

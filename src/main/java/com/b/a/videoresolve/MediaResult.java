@@ -123,4 +123,13 @@ public class MediaResult {
         return extension;
     }
 
+    /**
+     * Returns the file name that the handler gave, which it passes as the extension
+     *
+     * @return the file name
+     */
+    public String getFileName() {
+        return extension;
+    }
+
 }

@@ -16,7 +16,7 @@ final class ResponseCallback implements HttpResponseListener {
         byte[] bytes = null;
         // The callback receives null on failure or on any status other than 200.
         if (success && runner.getResponse().getStatusLine().getStatusCode() == 200) {
-            bytes = runner.getBody();
+            bytes = runner.getResponseBody();
         }
         callback.onReceiveValue(bytes);
     }

@@ -1,6 +1,6 @@
 package com.b.a.e.sync;
 
-import com.toolkit.android.videoresolve.ResultListener;
+import com.b.a.videoresolve.ResultListener;
 
 /**
  * Handle given to a {@link Starter} for synchronous media resolving.

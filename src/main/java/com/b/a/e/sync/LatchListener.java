@@ -1,7 +1,7 @@
 package com.b.a.e.sync;
 
 import com.b.a.videoresolve.MediaResult;
-import com.toolkit.android.videoresolve.ResultListener;
+import com.b.a.videoresolve.ResultListener;
 
 import java.util.concurrent.CountDownLatch;
 

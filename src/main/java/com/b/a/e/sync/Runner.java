@@ -2,7 +2,7 @@ package com.b.a.e.sync;
 
 import com.b.a.videoresolve.MediaResult;
 import com.b.a.videoresolve.ResolveHandle;
-import com.toolkit.android.videoresolve.ResultListener;
+import com.b.a.videoresolve.ResultListener;
 
 /**
  * {@link ResolveHandle} implementation.

@@ -1,7 +1,7 @@
 package com.b.a.e.task;
 
 import com.b.a.videoresolve.ResolveHandle;
-import com.toolkit.android.videoresolve.ResultListener;
+import com.b.a.videoresolve.ResultListener;
 
 /**
  * Provides method to launch resolving process.

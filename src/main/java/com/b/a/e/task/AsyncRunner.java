@@ -3,7 +3,7 @@ package com.b.a.e.task;
 import com.b.a.videoresolve.HandlerRegistry;
 import com.b.a.videoresolve.MediaResult;
 import com.b.a.videoresolve.ResolveHandle;
-import com.toolkit.android.videoresolve.ResultListener;
+import com.b.a.videoresolve.ResultListener;
 
 class AsyncRunner implements ResolveHandle {
 
@@ -42,7 +42,7 @@ class AsyncRunner implements ResolveHandle {
     }
     started = true;
     task = new AsyncWorker();
-    HandlerRegistry.getInstance().execute(task, this);
+    HandlerRegistry.getInstance().execute(task, new AsyncRunner[] { this });
   }
 
   void deliver(MediaResult result) {

@@ -3,7 +3,7 @@ package com.b.a.l.b.history;
 import android.content.Context;
 import android.util.Log;
 
-import com.app.core.StreamUtils;
+import com.media.core.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
