@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -15,9 +16,9 @@ import java.util.concurrent.Executors;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Serves the sites that the app talks to from this machine, on port 80 of 127.0.0.1. The test
- * hosts file (src/test/resources/hosts, named by surefire's argLine) maps the sites' host names
- * here, so the code's own URLs are fetched unchanged. Answers are set per path.
+ * Serves the sites that the app talks to from this machine, on port 80 of the address that the
+ * test hosts file (src/test/resources/hosts, named by surefire's argLine) gives "localhost" and
+ * the sites' host names, so the code's own URLs are fetched unchanged. Answers are set per path.
  */
 public final class LocalSites {
     private static HttpServer server;
@@ -30,7 +31,7 @@ public final class LocalSites {
     public static synchronized void reset() throws IOException {
         handlers.clear();
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 16);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 16);
             server.setExecutor(Executors.newCachedThreadPool());
             server.createContext("/", exchange -> {
                 HttpHandler handler = handlers.get(exchange.getRequestURI().getPath());

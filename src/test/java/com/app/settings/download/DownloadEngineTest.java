@@ -102,7 +102,7 @@ public class DownloadEngineTest {
 
     @Test
     public void anEnqueueIntentDownloadsTheFileAndKeepsItsHistory() throws Exception {
-        Intent intent = new Intent("DOWNLOAD", Uri.parse("http://127.0.0.1/files/clip.mp4"));
+        Intent intent = new Intent("DOWNLOAD", Uri.parse("http://localhost/files/clip.mp4"));
         intent.putExtra(DownloadListActivity.EXTRA_MEDIA_TYPE, "Movies");
         Robolectric.buildActivity(ListScreen.class, intent).setup();
         LocalSites.idleUntil(() -> history().size() == 1);
@@ -117,9 +117,9 @@ public class DownloadEngineTest {
                 .extras.getString(Notification.EXTRA_TITLE));
 
         ArrayList<Download> items = new ArrayList<>();
-        items.add(new Download(Uri.parse("http://127.0.0.1/files/clip.mp4"), "again.mp4",
+        items.add(new Download(Uri.parse("http://localhost/files/clip.mp4"), "again.mp4",
                 "Movies", (String) null, null));
-        items.add(new Download(Uri.parse("http://127.0.0.1/files/missing.mp4"), null,
+        items.add(new Download(Uri.parse("http://localhost/files/missing.mp4"), null,
                 "Downloads", (String) null, null));
         Intent multiple = new Intent("DOWNLOAD_MULTIPLE_ITEMS");
         multiple.putExtra(DownloadListActivity.EXTRA_DOWNLOADS_OBJECT_MAP_ID,
@@ -140,7 +140,7 @@ public class DownloadEngineTest {
     public void twoRunAtOnceAndCancellingStopsAQueuedOrRunningDownload() throws Exception {
         Download[] downloads = new Download[3];
         for (int i = 0; i < 3; i++) {
-            downloads[i] = new Download(Uri.parse("http://127.0.0.1/files/slow.mp4"),
+            downloads[i] = new Download(Uri.parse("http://localhost/files/slow.mp4"),
                     "slow" + i + ".mp4", "Movies", (String) null, null);
             manager.enqueue(downloads[i]);
         }

@@ -63,19 +63,19 @@ public class VideoResolveTest {
 
     @Test
     public void aDailymotionPageResolvesToItsMp4LinkOnBothPaths() throws Exception {
-        LocalSites.serve("/video/x7cats", "text/html", dailymotionPage("http://127.0.0.1/cats.mp4"));
+        LocalSites.serve("/video/x7cats", "text/html", dailymotionPage("http://localhost/cats.mp4"));
         Uri page = Uri.parse("http://www.dailymotion.com/video/x7cats");
 
         LegacyMediaHandler handler = registry.findLegacyForUri(page);
         MediaResult result = resolveBlocking(handler, page, handler.parseOptions(new Bundle()));
-        assertEquals("http://127.0.0.1/cats.mp4", result.getUri().toString());
+        assertEquals("http://localhost/cats.mp4", result.getUri().toString());
         assertEquals("Cats.mp4", result.getTitle());
         assertEquals("x7cats.mp4", result.getFileName());
 
         MediaResult[] delivered = new MediaResult[1];
         registry.findHandlerForUri(page).resolve(page, null, r -> delivered[0] = r).start();
         LocalSites.idleUntil(() -> delivered[0] != null);
-        assertEquals("http://127.0.0.1/cats.mp4", delivered[0].getUri().toString());
+        assertEquals("http://localhost/cats.mp4", delivered[0].getUri().toString());
     }
 
     @Test
@@ -84,8 +84,8 @@ public class VideoResolveTest {
                 .put("video", new JSONObject().put("title", "Dogs"))
                 .put("request", new JSONObject().put("files", new JSONObject().put("h264",
                         new JSONObject()
-                                .put("hd", new JSONObject().put("url", "http://127.0.0.1/hd.mp4"))
-                                .put("sd", new JSONObject().put("url", "http://127.0.0.1/sd.mp4")))))
+                                .put("hd", new JSONObject().put("url", "http://localhost/hd.mp4"))
+                                .put("sd", new JSONObject().put("url", "http://localhost/sd.mp4")))))
                 .toString();
         LocalSites.serve("/video/4242/config", "application/json", config);
         Uri page = Uri.parse("https://vimeo.com/4242");
@@ -95,20 +95,20 @@ public class VideoResolveTest {
         LegacyMediaHandler handler = registry.findLegacyForUri(page);
         assertEquals("vimeo", handler.getName());
         MediaResult result = resolveBlocking(handler, page, handler.parseOptions(bundle));
-        assertEquals("http://127.0.0.1/sd.mp4", result.getUri().toString());
+        assertEquals("http://localhost/sd.mp4", result.getUri().toString());
         assertEquals("Dogs.mp4", result.getTitle());
 
         MediaResult[] delivered = new MediaResult[1];
         handler.resolve(page, handler.parseOptions(new Bundle()), r -> delivered[0] = r).start();
         LocalSites.idleUntil(() -> delivered[0] != null);
-        assertEquals("http://127.0.0.1/hd.mp4", delivered[0].getUri().toString());
+        assertEquals("http://localhost/hd.mp4", delivered[0].getUri().toString());
     }
 
     @Test
     public void aYouTubeVideoResolvesToThePreferredFormat() throws Exception {
-        String webm = "itag=43&url=" + URLEncoder.encode("http://127.0.0.1/v.webm", "UTF-8")
+        String webm = "itag=43&url=" + URLEncoder.encode("http://localhost/v.webm", "UTF-8")
                 + "&type=" + URLEncoder.encode("video/webm; codecs=\"vp8.0, vorbis\"", "UTF-8");
-        String mp4 = "itag=18&url=" + URLEncoder.encode("http://127.0.0.1/v.mp4?id=1", "UTF-8")
+        String mp4 = "itag=18&url=" + URLEncoder.encode("http://localhost/v.mp4?id=1", "UTF-8")
                 + "&type=" + URLEncoder.encode("video/mp4", "UTF-8") + "&sig=ABC";
         LocalSites.serve("/get_video_info", "application/x-www-form-urlencoded",
                 "status=ok&title=Cat+video&url_encoded_fmt_stream_map="
@@ -120,7 +120,7 @@ public class VideoResolveTest {
         bundle.putString("youtube_pref_fmts", "18,43");
 
         MediaResult result = resolveBlocking(youtube, page, youtube.parseOptions(bundle));
-        assertEquals("http://127.0.0.1/v.mp4?id=1&signature=ABC", result.getUri().toString());
+        assertEquals("http://localhost/v.mp4?id=1&signature=ABC", result.getUri().toString());
         assertEquals("Cat video.mp4", result.getTitle());
         assertEquals("abcdefghijk.mp4", result.getFileName());
 
