@@ -3,6 +3,18 @@ package testsupport;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,7 +34,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public final class LocalSites {
     private static HttpServer server;
+    private static HttpsServer tlsServer;
     private static final Map<String, HttpHandler> handlers = new ConcurrentHashMap<>();
+    private static final HttpHandler dispatch = exchange -> {
+        HttpHandler handler = handlers.get(exchange.getRequestURI().getPath());
+        if (handler == null) {
+            reply(exchange, 404, "text/plain", "not found".getBytes());
+        } else {
+            handler.handle(exchange);
+        }
+    };
 
     private LocalSites() {
     }
@@ -33,15 +54,56 @@ public final class LocalSites {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 80), 16);
             server.setExecutor(Executors.newCachedThreadPool());
-            server.createContext("/", exchange -> {
-                HttpHandler handler = handlers.get(exchange.getRequestURI().getPath());
-                if (handler == null) {
-                    reply(exchange, 404, "text/plain", "not found".getBytes());
-                } else {
-                    handler.handle(exchange);
-                }
-            });
+            server.createContext("/", dispatch);
             server.start();
+        }
+    }
+
+    /**
+     * Like reset, and serves the same answers over HTTPS on port 443 too, with a certificate made
+     * for this run that names every host of the hosts file; the JVM's HTTPS connections trust it.
+     */
+    public static synchronized void resetWithTls() throws Exception {
+        reset();
+        if (tlsServer == null) {
+            File store = File.createTempFile("localsites", ".p12");
+            store.delete();
+            store.deleteOnExit();
+            StringBuilder names = new StringBuilder("dns:localhost");
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file")))) {
+                String[] fields = line.trim().split("\\s+");
+                for (int i = 1; i < fields.length && !fields[0].startsWith("#"); i++) {
+                    names.append(",dns:").append(fields[i]);
+                }
+            }
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                    "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
+                    "-storepass", "localsites", "-alias", "site", "-keyalg", "EC",
+                    "-dname", "CN=localsites", "-validity", "2", "-ext", "san=" + names)
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            char[] password = "localsites".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("site", keys.getCertificate("site"));
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 443), 16);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+            tlsServer.setExecutor(Executors.newCachedThreadPool());
+            tlsServer.createContext("/", dispatch);
+            tlsServer.start();
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         }
     }
 

@@ -31,6 +31,10 @@ public class PushNotification
 		
 		public int result = RESULT_UNKNOWN;
 		public String registrationId;
+
+		public boolean isResultAlreadyRegistered() {
+			return result == RESULT_ALREADY_REGISTERED;
+		}
 	}
 	
 	/**

@@ -164,7 +164,7 @@ public class Consts {
     // デフォルトテキスト
     public static final String RES_DEFAULT_BODY = "ane_push_default_body";
     // デフォルトキャンセル
-    public static final String RES_DEFAULT_CANCEL = "ane_push_defalt_cancel";
+    public static final String RES_DEFAULT_CANCEL = "ane_push_default_cancel";
     // デフォルトOK
-    public static final String RES_DEFAULT_OK = "ane_push_defalt_ok";
+    public static final String RES_DEFAULT_OK = "ane_push_default_ok";
 }

@@ -7,13 +7,13 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -48,18 +48,16 @@ public class AdPushUtil {
 			intent.setAction(Intent.ACTION_VIEW);
 		}
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		int icon = getIcon(context, data);
-		Notification notification = new Notification(icon, tickerText, System.currentTimeMillis());
-		notification.setLatestEventInfo(context, title, body, contentIntent);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(icon)
+			.setTicker(tickerText).setWhen(System.currentTimeMillis()).setContentTitle(title)
+			.setContentText(body).setContentIntent(contentIntent);
 
 		if (iconData != null) {
-			int iconId = context.getResources().getIdentifier("icon", "id", "com.android.internal");
-			if (iconId > 0) {
-				Bitmap bitmap = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
-				notification.contentView.setImageViewBitmap(iconId, bitmap);
-			}
+			builder.setLargeIcon(BitmapFactory.decodeByteArray(iconData, 0, iconData.length));
 		}
+		Notification notification = builder.getNotification();
 
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(1, notification);
@@ -125,7 +123,7 @@ public class AdPushUtil {
 		try {
 			if (audioData != null && audioData.length > 0) {
 				tempFile = File.createTempFile("ringtone", ".mp3", context.getFilesDir());
-				os = context.openFileOutput(tempFile.getName(), Context.MODE_WORLD_READABLE);
+				os = context.openFileOutput(tempFile.getName(), Context.MODE_PRIVATE);
 				os.write(audioData);
 				os.close();
 				uri = Uri.fromFile(tempFile);

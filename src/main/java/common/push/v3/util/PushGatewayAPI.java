@@ -14,6 +14,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -234,6 +236,38 @@ public class PushGatewayAPI
 			{
 				connection.disconnect();
 			}
+		}
+	}
+
+	/**
+	 * What register() sends to the push gateway; empty optional fields are left out.
+	 */
+	public static class RegisterParam
+	{
+		public String packageId;
+		public String registrationId;
+		public String idfa;
+		public String referrer;
+		public Locale locale;
+		public TimeZone tz;
+	}
+
+	/**
+	 * The gateway's answer: statusCode and message come from its "meta" object, or are 400 and the
+	 * exception's message when the call failed.
+	 */
+	public static class Result
+	{
+		public int statusCode;
+		public String message;
+		public Exception exception;
+		public String token;
+		public String responseBody;
+		public JSONObject responseJSON;
+
+		public boolean isStatusOk()
+		{
+			return statusCode == 200;
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import common.push.v3.activity.PushDialogActivity;
@@ -32,7 +33,7 @@ public class PushUtil
 
 	public static String createCancel(Context context, Bundle bundle)
 	{
-		return createText(context, bundle.getString("cancel"), bundle.getString("cancelTemplate"), bundle.getStringArray("cancelTemplateArgs"), "ane_push_defalt_cancel");
+		return createText(context, bundle.getString("cancel"), bundle.getString("cancelTemplate"), bundle.getStringArray("cancelTemplateArgs"), "ane_push_default_cancel");
 	}
 
 	public static Intent createIntent(Context context, Bundle bundle)
@@ -53,7 +54,7 @@ public class PushUtil
 
 	public static String createOK(Context context, Bundle bundle)
 	{
-		return createText(context, bundle.getString("ok"), bundle.getString("okTemplate"), bundle.getStringArray("okTemplateArgs"), "ane_push_defalt_ok");
+		return createText(context, bundle.getString("ok"), bundle.getString("okTemplate"), bundle.getStringArray("okTemplateArgs"), "ane_push_default_ok");
 	}
 
 	/**
@@ -218,18 +219,15 @@ public class PushUtil
 		intent = createIntent(context, bundle);
 		pendingIntent = null;
 		if(intent != null)
-			pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		ticker = createTicker(context, bundle);
 		title = createTitle(context, bundle);
 		body = createBody(context, bundle);
 		icon = context.getApplicationInfo().icon;
 
-		notification = new Notification();
-		notification.icon = icon;
-		notification.tickerText = ticker;
-		notification.when = System.currentTimeMillis();
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(context, title, body, pendingIntent);
+		notification = new NotificationCompat.Builder(context).setSmallIcon(icon).setTicker(ticker)
+			.setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(title)
+			.setContentText(body).setContentIntent(pendingIntent).getNotification();
 
 		manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// A fixed id of 2 makes each new push replace the notification already shown.

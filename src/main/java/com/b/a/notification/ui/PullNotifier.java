@@ -97,6 +97,9 @@ public class PullNotifier implements ClientDelegate {
 
 	@Override
 	public void onFailed(NotificationClient client, int status) {
+		if (listener != null) {
+			listener.onCancel(this, null);
+		}
 	}
 
 	@Override
@@ -107,6 +110,8 @@ public class PullNotifier implements ClientDelegate {
 					|| listener.shouldShow(this, result)) {
 				presentMessage(result);
 			}
+		} else if (listener != null) {
+			listener.onCancel(this, result);
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.b.a.updater.UpdateRequest;
 public class AppUpdater {
     private ListenerFactory factory;
     private Context context;
-    private CheckThrottle throttle;
+    CheckThrottle throttle;
     private UpdateRequest request;
 
 

@@ -15,6 +15,7 @@ class DefaultUpdateListener implements UpdateListener {
 
     public DefaultUpdateListener(AppUpdater manager) {
         this.manager = manager;
+        this.throttle = manager.throttle;
     }
 
     protected UpdateHandler getHandler() {
