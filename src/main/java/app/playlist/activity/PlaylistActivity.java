@@ -14,7 +14,7 @@ import com.app.settings.BrowserActivity;
 import com.app.settings.BaseApplication;
 import com.app.settings.BaseActivity;
 import com.app.settings.BannerAdActivity;
-import com.base.core.registry.ActivityClassLookup;
+import com.cyrilix.prompt.ComponentResolver;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.Window;
 
@@ -46,13 +46,13 @@ public class PlaylistActivity extends BaseActivity implements PlaylistFragment.D
 		if (currentIntent != null) {
 			String activityClassName = currentIntent.getStringExtra(EXTRA_FROM_ACTIVITY);
 			if (activityClassName != null) {
-				targetActivity = ActivityClassLookup.getInstance().loadActivity(activityClassName);
+				targetActivity = ComponentResolver.getInstance().loadActivity(activityClassName);
 			}
 		}
 		if (targetActivity == null) {
 			targetActivity = BrowserActivity.class;
 		}
-		Intent navigationIntent = new Intent(activity, com.app.settings.ComponentResolver.mapClass(targetActivity));
+		Intent navigationIntent = new Intent(activity, com.app.settings.ComponentResolver.mapActivity(targetActivity));
 		// CLEAR_TOP drops activities stacked above an existing target instance, so Up returns to
 		// it rather than piling on a new copy.
 		navigationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -61,10 +61,10 @@ public class PlaylistActivity extends BaseActivity implements PlaylistFragment.D
 
 	public static Intent newIntentToShowPlaylists(Activity activity) {
 		Intent intent = new Intent();
-		intent.setClass(activity, com.app.settings.ComponentResolver.mapClass(PlaylistActivity.class));
-		// Stores only the simple class name, which navigateUpToCallerActivity later resolves
-		// through ActivityClassLookup.
-		intent.putExtra(EXTRA_FROM_ACTIVITY, activity.getClass().getSimpleName());
+		intent.setClass(activity, com.app.settings.ComponentResolver.mapActivity(PlaylistActivity.class));
+		// Stores the full class name, which navigateUpToCallerActivity later resolves through
+		// ComponentResolver.
+		intent.putExtra(EXTRA_FROM_ACTIVITY, activity.getClass().getName());
 		return intent;
 	}
 
@@ -122,6 +122,6 @@ public class PlaylistActivity extends BaseActivity implements PlaylistFragment.D
 
 		BaseApplication application = (BaseApplication) getApplication();
 		// Notifies the helper each time this activity becomes visible, not only on first creation.
-		application.getAltPullNotificationHelper().onActivityStart(this);
+		application.getAltPullNotificationHelper().startIfDue(this);
 	}
 }

@@ -36,9 +36,9 @@ public class PlaylistVideoActivity extends BaseActivity implements PlaylistVideo
      * @param playlistName A playlist name
      */
     public static Intent newIntentToViewPlaylist(Activity context, long playlistId, String playlistName) {
-		// The target class goes through ComponentResolver.mapClass, so the launched component may
+		// The target class goes through ComponentResolver.mapActivity, so the launched component may
 		// differ from PlaylistVideoActivity itself.
-		Intent intent = new Intent(context, com.app.settings.ComponentResolver.mapClass(PlaylistVideoActivity.class));
+		Intent intent = new Intent(context, com.app.settings.ComponentResolver.mapActivity(PlaylistVideoActivity.class));
 		intent.putExtra(EXTRA_PLAYLIST_ID, playlistId);
 		intent.putExtra(EXTRA_PLAYLIST_NAME, playlistName);
 

@@ -251,7 +251,7 @@ public class VideoPlayActivity extends BaseActivity
     };
 
     public static Intent createViewIntent(Context context) {
-        Intent intent = new Intent(context, ComponentResolver.resolveActivity(VideoPlayActivity.class));
+        Intent intent = new Intent(context, ComponentResolver.mapActivity(VideoPlayActivity.class));
         intent.setAction(ACTION_VIEW);
         return intent;
     }
@@ -286,7 +286,7 @@ public class VideoPlayActivity extends BaseActivity
     }
 
     private Class getMediaPlayerServiceClass() {
-        return ComponentResolver.resolveService(MediaPlayerService.class);
+        return ComponentResolver.mapService(MediaPlayerService.class);
     }
 
     /**
@@ -387,7 +387,7 @@ public class VideoPlayActivity extends BaseActivity
         } else {
             // Starting the service, not only binding to it, keeps playback alive after the client
             // is released in onStop.
-            startService(new Intent(getApplicationContext(), ComponentResolver.resolveService(MediaPlayerService.class)));
+            startService(new Intent(getApplicationContext(), ComponentResolver.mapService(MediaPlayerService.class)));
 
             // 3: load the playlist, 4: step by "move", 5: go to "position"
             switch (inArgs.getInt("action")) {
@@ -497,7 +497,7 @@ public class VideoPlayActivity extends BaseActivity
     }
 
     public static void startWithPlaylist(Activity activity, long playlistId, int playlistPosition) {
-        Intent intent = new Intent(activity, ComponentResolver.resolveActivity(VideoPlayActivity.class));
+        Intent intent = new Intent(activity, ComponentResolver.mapActivity(VideoPlayActivity.class));
         intent.setAction(ACTION_PLAY);
         intent.putExtra(EXTRA_PLAYLIST_ID, playlistId);
         intent.putExtra(EXTRA_PLAYLIST_POSITION, playlistPosition);

@@ -67,8 +67,8 @@ public class PlaylistVideoFragment extends BaseFragment {
     }
 
     /**
-     * Returns the list position of the given cache id, or 0 when no row matches, so an unknown id
-     * still starts playback from the first item.
+     * Returns the list position of the row whose item id (its member id) is given, or 0 when no
+     * row matches, so an unknown id still starts playback from the first item.
      */
     final int getVideoPositionWithCacheId(long videoCacheId) {
         int result = 0;
@@ -96,9 +96,9 @@ public class PlaylistVideoFragment extends BaseFragment {
                 public void onMenuItemClick(MenuItem item) {
                     final int id = item.getItemId();
                     if (id == IdResources.menu_play) {
-                        // Playback takes a position, so the row's cache id is mapped back to where
-                        // it sits in the current list.
-                        launchMoviePlayer(getVideoPositionWithCacheId(tag.videoCacheId));
+                        // Playback takes a position, so the row's member id (the adapter's item
+                        // id) is mapped back to where it sits in the current list.
+                        launchMoviePlayer(getVideoPositionWithCacheId(tag.id));
                     } else if (id == IdResources.menu_rename) {
                         VideoCacheRenameDialogFragment
                                 .newInstance(tag.videoCacheId)

@@ -145,7 +145,8 @@ public class PlaylistPlayerPlaylistFragment extends BaseFragment {
         mListView.setAdapter(mAdapter);
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setOnItemClickListener(mOnItemClickListener);
-        mAdapter = new PlaylistAdapter(getActivity(), getManagingPlaylist(), mImageLoader);
+        playlist = getManagingPlaylist();
+        mAdapter = new PlaylistAdapter(getActivity(), playlist, mImageLoader);
         mListView.setAdapter(mAdapter);
 
         return view;
@@ -218,7 +219,8 @@ public class PlaylistPlayerPlaylistFragment extends BaseFragment {
      */
     public void reloadPlaylist() {
         if (mAdapter != null) {
-            mAdapter.swapPlaylist(getManagingPlaylist());
+            playlist = getManagingPlaylist();
+            mAdapter.swapPlaylist(playlist);
         }
     }
 

@@ -13,7 +13,10 @@ import android.net.Uri;
 
 import app.playlist.db.VideoCacheOpenHelper;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Serves the playlist tables over content URIs. The first path segment is the table name, and an
@@ -55,7 +58,7 @@ public class VideoCacheContentProvider extends ContentProvider {
         final String tableName = uri.getPathSegments().get(0);
         final Cursor cursor;
         // playlist_id 指定時はプレイリストの動画を再生順で返す
-        if (VideoCacheContentProvider$Contract.VIDEO_CACHES.tableName.endsWith(tableName)
+        if (Contract.VIDEO_CACHES.tableName.endsWith(tableName)
             && uri.getQueryParameter("playlist_id") != null) {
             // Returns one row per membership in play_order, so a video listed twice appears twice.
             // The member _id is renamed so that _id holds the video cache's id. The projection,
@@ -66,7 +69,7 @@ public class VideoCacheContentProvider extends ContentProvider {
             };
             // playlist_id is bound as an argument rather than concatenated into the SQL.
             cursor = sqLiteDatabase.rawQuery(query, args);
-        } else if (VideoCacheContentProvider$Contract$Playlists$Members.TABLE_NAME.equals(tableName)) {
+        } else if (Contract.Playlists.Members.TABLE_NAME.equals(tableName)) {
             // The join is wrapped in a subquery aliased playlists_members, so caller selections
             // and sort orders can name member columns and the video_cache_* and playlist_* aliases
             // without prefixes. Inner joins drop members whose video cache or playlist row is
@@ -103,9 +106,9 @@ public class VideoCacheContentProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         final int match = sUriMatcher.match(uri);
-        final VideoCacheContentProvider$Contract[] contracts = VideoCacheContentProvider$Contract.values();
+        final Contract[] contracts = Contract.values();
         for (int i = 0, len = contracts.length; i < len; i++) {
-            final VideoCacheContentProvider$Contract contract = contracts[i];
+            final Contract contract = contracts[i];
             // allCode yields the dir MIME type and byIdCode the item type. NO_MATCH (-1) equals
             // neither, so the loop falls through to the throw.
             if (match == contract.allCode) {
@@ -185,16 +188,16 @@ public class VideoCacheContentProvider extends ContentProvider {
      */
     private void setupUriMatcher() {
         final String authority = getAuthority(getContext());
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.VIDEO_CACHES.tableName, VideoCacheContentProvider$Contract.VIDEO_CACHES.allCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.VIDEO_CACHES.tableName + "/#", VideoCacheContentProvider$Contract.VIDEO_CACHES.byIdCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAYLISTS.tableName, VideoCacheContentProvider$Contract.PLAYLISTS.allCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAYLISTS.tableName + "/#", VideoCacheContentProvider$Contract.PLAYLISTS.byIdCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAYLISTS_MEMBERS.tableName, VideoCacheContentProvider$Contract.PLAYLISTS_MEMBERS.allCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAYLISTS_MEMBERS.tableName + "/#", VideoCacheContentProvider$Contract.PLAYLISTS_MEMBERS.byIdCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAY_HISTORIES.tableName, VideoCacheContentProvider$Contract.PLAY_HISTORIES.allCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.PLAY_HISTORIES.tableName + "/#", VideoCacheContentProvider$Contract.PLAY_HISTORIES.byIdCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.VIDEOS.tableName, VideoCacheContentProvider$Contract.VIDEOS.allCode);
-        sUriMatcher.addURI(authority, VideoCacheContentProvider$Contract.VIDEOS.tableName + "/#", VideoCacheContentProvider$Contract.VIDEOS.byIdCode);
+        sUriMatcher.addURI(authority, Contract.VIDEO_CACHES.tableName, Contract.VIDEO_CACHES.allCode);
+        sUriMatcher.addURI(authority, Contract.VIDEO_CACHES.tableName + "/#", Contract.VIDEO_CACHES.byIdCode);
+        sUriMatcher.addURI(authority, Contract.PLAYLISTS.tableName, Contract.PLAYLISTS.allCode);
+        sUriMatcher.addURI(authority, Contract.PLAYLISTS.tableName + "/#", Contract.PLAYLISTS.byIdCode);
+        sUriMatcher.addURI(authority, Contract.PLAYLISTS_MEMBERS.tableName, Contract.PLAYLISTS_MEMBERS.allCode);
+        sUriMatcher.addURI(authority, Contract.PLAYLISTS_MEMBERS.tableName + "/#", Contract.PLAYLISTS_MEMBERS.byIdCode);
+        sUriMatcher.addURI(authority, Contract.PLAY_HISTORIES.tableName, Contract.PLAY_HISTORIES.allCode);
+        sUriMatcher.addURI(authority, Contract.PLAY_HISTORIES.tableName + "/#", Contract.PLAY_HISTORIES.byIdCode);
+        sUriMatcher.addURI(authority, Contract.VIDEOS.tableName, Contract.VIDEOS.allCode);
+        sUriMatcher.addURI(authority, Contract.VIDEOS.tableName + "/#", Contract.VIDEOS.byIdCode);
     }
 
     private String getAuthority() {
@@ -210,14 +213,14 @@ public class VideoCacheContentProvider extends ContentProvider {
         contentResolver.notifyChange(uri, null);
         final String tableName = uri.getPathSegments().get(0);
         // A change to videos or video_caches also notifies play_histories.
-        if (VideoCacheContentProvider$Contract$Videos.TABLE_NAME.equals(tableName) || VideoCacheContentProvider$Contract$VideoCaches.TABLE_NAME.equals(tableName)) {
-            contentResolver.notifyChange(getContentUri(VideoCacheContentProvider$Contract$PlayHistories.CONTENT_URI), null);
+        if (Contract.Videos.TABLE_NAME.equals(tableName) || Contract.VideoCaches.TABLE_NAME.equals(tableName)) {
+            contentResolver.notifyChange(getContentUri(Contract.PlayHistories.CONTENT_URI), null);
         }
         // The playlists_members query joins playlists and video_caches, so a change to either
         // notifies member cursors.
-        if (VideoCacheContentProvider$Contract$Playlists.TABLE_NAME.equals(tableName)
-                || VideoCacheContentProvider$Contract$VideoCaches.TABLE_NAME.equals(tableName)) {
-            contentResolver.notifyChange(getContentUri(VideoCacheContentProvider$Contract$Playlists$Members.CONTENT_URI), null);
+        if (Contract.Playlists.TABLE_NAME.equals(tableName)
+                || Contract.VideoCaches.TABLE_NAME.equals(tableName)) {
+            contentResolver.notifyChange(getContentUri(Contract.Playlists.Members.CONTENT_URI), null);
         }
     }
 
@@ -228,7 +231,7 @@ public class VideoCacheContentProvider extends ContentProvider {
     private void checkUri(Uri uri) {
         final int match = sUriMatcher.match(uri);
         boolean valid = false;
-        for (VideoCacheContentProvider$Contract contract : VideoCacheContentProvider$Contract.values()) {
+        for (Contract contract : Contract.values()) {
             if (match == contract.allCode || match == contract.byIdCode) {
                 valid = true;
                 break;
@@ -247,7 +250,7 @@ public class VideoCacheContentProvider extends ContentProvider {
         // A second segment means a by-id URI. checkUri admits only table/#, so that segment is
         // numeric.
         if (uri.getPathSegments().size() != 1) {
-            selection = VideoCacheContentProvider$Contract$VideoCachesColumns._ID + " = ?"
+            selection = Contract.VideoCachesColumns._ID + " = ?"
                     + (selection == null ? "" : " AND (" + selection + ")");
         }
         return selection;
@@ -277,5 +280,498 @@ public class VideoCacheContentProvider extends ContentProvider {
         final String packageName = context.getPackageName();
         final String authority = packageName + ".vccp";
         return authority;
+    }
+
+    /**
+     * Each constant defines one table. The lowercased name is the table name and URI path, and the
+     * ordinal sets the matcher codes. Reordering constants changes every code.
+     */
+    public enum Contract {
+        VIDEO_CACHES(Contract.VideoCachesColumns._ID
+                , Contract.VideoCachesColumns.CREATED
+                , Contract.VideoCachesColumns.UPDATED
+                , Contract.VideoCachesColumns.VIDEO_ID
+                , Contract.VideoCachesColumns.QUALITY
+                , Contract.VideoCachesColumns.SOURCE_URI
+                , Contract.VideoCachesColumns.DESTINATION_URI
+                , Contract.VideoCachesColumns.REQUEST_ID
+                , Contract.VideoCachesColumns.STATUS
+        ),
+        PLAYLISTS(Contract.PlaylistsColumns._ID
+                , Contract.PlaylistsColumns.CREATED
+                , Contract.PlaylistsColumns.UPDATED
+                , Contract.PlaylistsColumns.NAME
+                , Contract.PlaylistsColumns.VIDEO_COUNT
+                , Contract.PlaylistsColumns.THUMBNAIL_URI
+        ),
+        PLAYLISTS_MEMBERS(Contract.PlaylistsMembersColumns._ID
+                , Contract.PlaylistsMembersColumns.PLAYLIST_ID
+                , Contract.PlaylistsMembersColumns.VIDEO_CACHE_ID
+                , Contract.PlaylistsMembersColumns.PLAY_ORDER
+        ),
+        VIDEOS(Contract.VideosColumns._ID
+                , Contract.VideosColumns.UID
+                , Contract.VideosColumns.PUBLISHED
+                , Contract.VideosColumns.UPDATED
+                , Contract.VideosColumns.TITLE
+                , Contract.VideosColumns.SUMMARY
+                , Contract.VideosColumns.AUTHOR_NAME
+                , Contract.VideosColumns.VIEW_COUNT
+                , Contract.VideosColumns.FAVORITE_COUNT
+                , Contract.VideosColumns.RATE_ALLOWED
+                , Contract.VideosColumns.NUM_LIKES
+                , Contract.VideosColumns.NUM_DISLIKES
+                , Contract.VideosColumns.THUMBNAIL_URI
+                , Contract.VideosColumns.DURATION
+                , Contract.VideosColumns.RELATED_LINK_URL
+                , Contract.VideosColumns.UPLOADER_LINK_URL
+                , Contract.VideosColumns.UPLOADER_VIDEO_LINK_URL
+        ),
+        PLAY_HISTORIES(Contract.PlayHistoriesColumns._ID
+                , Contract.PlayHistoriesColumns.CREATED
+                , Contract.PlayHistoriesColumns.UPDATED
+                , Contract.PlayHistoriesColumns.VIDEO_ID
+                , Contract.PlayHistoriesColumns.PLAY_COUNT
+        ),
+        ;
+        /**
+         * A raw List holding each table's column name strings as given to the constructor.
+         */
+        @SuppressWarnings("rawtypes")
+        public final List columns;
+        final String tableName;
+        public final Uri contentUri;
+        /** テーブル内全データの場合のUriMatcher に登録したコード */
+        final int allCode;
+        /** テーブル内単一の場合のUriMatcher に登録したコード */
+        final int byIdCode;
+        /** テーブル内単一の場合のMIMEタイプ */
+        public final String mimeTypeForOne;
+        /** テーブル内全データの場合のMIMEタイプ */
+        public final String mimeTypeForMany;
+
+        @SuppressWarnings({ "rawtypes", "unchecked" })
+        private Contract(String... columns) {
+            this.tableName = name().toLowerCase(Locale.ENGLISH);
+            // Codes are ordinal × 10: VIDEO_CACHES 0/1, PLAYLISTS 10/11, through PLAY_HISTORIES 40/41.
+            // None equals NO_MATCH (-1).
+            this.allCode = ordinal() * 10;
+            this.byIdCode = ordinal() * 10 + 1;
+            // Built with the AUTHORITY constant rather than getAuthority(context). The provider passes
+            // it through getContentUri before notifying.
+            this.contentUri = Uri.parse("content://" + VideoCacheContentProvider.AUTHORITY + "/" + tableName);
+            // Example: vnd.android.cursor.item/vnd.playmusic.playlists for one row.
+            this.mimeTypeForOne = "vnd.android.cursor.item/vnd." + "playmusic" + "." + tableName;
+            this.mimeTypeForMany = "vnd.android.cursor.dir/vnd." + "playmusic" + "." + tableName;
+            // Arrays.asList wraps the varargs array, and the unmodifiable view blocks changes through
+            // columns.
+            this.columns = Collections.unmodifiableList(Arrays.asList(columns));
+        }
+
+        /**
+         * 動画キャッシュ
+         */
+        public interface VideoCachesColumns {
+            /**
+             * Column names for video_caches. The provider's by-id selection uses this _ID for every table,
+             * which works because each table's _ID is also "_id". TITLE through THUMBNAIL_URI are read by
+             * the playlists_members join as video_cache_* aliases.
+             */
+            String _ID = "_id";
+
+            /**
+             * 登録日時
+             */
+            String CREATED = "created";
+            /**
+             * 更新日時
+             */
+            String UPDATED = "updated";
+            /**
+             * 動画ID
+             */
+            String VIDEO_ID = "video_id";
+            /**
+             * 動画品質
+             */
+            String QUALITY = "quality";
+            /**
+             * 動画元のURI
+             */
+            String SOURCE_URI = "source_uri";
+            /**
+             * ダウンロード済みファイルのURI
+             */
+            String DESTINATION_URI = "destination_uri";
+            /**
+             * キューに登録したリクエストID
+             */
+            String REQUEST_ID = "request_id";
+            /**
+             * 状態
+             */
+            String STATUS = "status";
+            /**
+             * タイトル
+             */
+            String TITLE = "title";
+            /**
+             * 作者名
+             */
+            String AUTHOR_NAME = "author_name";
+            /**
+             * サイズ
+             */
+            String FILESIZE = "filesize";
+            /**
+             * 動画 横幅
+             */
+            String VIDEO_WIDTH = "video_width";
+            /**
+             * 動画 縦幅
+             */
+            String VIDEO_HEIGHT = "video_height";
+            /**
+             * 動画時間
+             */
+            String VIDEO_DURATION = "video_duration";
+            /**
+             * Thumbnail URI
+             */
+            String THUMBNAIL_URI = "thumbnail_uri";
+        }
+
+        /**
+         * Constants for video_caches, taken from the VIDEO_CACHES contract. Status runs 0 to 4 as the
+         * cache progresses. Each error code is 400 plus the step that failed, for example 402 for step 2,
+         * adding to the queue.
+         */
+        public static class VideoCaches implements Contract.VideoCachesColumns {
+            public static final String TABLE_NAME = Contract.VIDEO_CACHES.tableName;
+            public static final Uri CONTENT_URI = Contract.VIDEO_CACHES.contentUri;
+            public static final String CONTENT_TYPE = Contract.VIDEO_CACHES.mimeTypeForMany;
+            public static final String CONTENT_ITEM_TYPE = Contract.VIDEO_CACHES.mimeTypeForOne;
+            /**
+             * 初期状態
+             */
+            public static final int STATUS_DEFAULT = 0;
+            /**
+             * 動画情報取得中
+             */
+            public static final int STATUS_GET_VIDEO_URL = 1;
+            /**
+             * キューに追加中
+             */
+            public static final int STATUS_ADD_QUEUE = 2;
+            /**
+             * ダウンロード中
+             */
+            public static final int STATUS_DOWNLOAD = 3;
+            /**
+             * ダウンロード完了
+             */
+            public static final int STATUS_COMPLETED = 4;
+            /**
+             * 動画情報取得エラー
+             */
+            public static final int STATUS_ERROR_GET_VIDEO_URL = 401;
+            /**
+             * キューに追加エラー
+             */
+            public static final int STATUS_ERROR_ADD_QUEUE = 402;
+            /**
+             * ダウンロードエラー
+             */
+            public static final int STATUS_ERROR_DOWNLOAD = 403;
+        }
+
+        /**
+         * プレイリスト
+         */
+        public interface PlaylistsColumns {
+            /**
+             * NAME, VIDEO_COUNT and THUMBNAIL_URI also appear in playlists_members queries as playlist_*
+             * aliases.
+             */
+            String _ID = "_id";
+
+            /**
+             * 登録日時
+             */
+            String CREATED = "created";
+            /**
+             * 更新日時
+             */
+            String UPDATED = "updated";
+            /**
+             * プレイリスト名
+             */
+            String NAME = "name";
+            /**
+             * プレイリスト中の動画の数
+             */
+            String VIDEO_COUNT = "video_count";
+            /**
+             * Thumbnail URI
+             */
+            String THUMBNAIL_URI = "thumbnail_uri";
+        }
+
+        /**
+         * Constants for playlists, taken from the PLAYLISTS contract. Changes to this table also notify
+         * playlists_members.
+         */
+        public static class Playlists implements Contract.PlaylistsColumns {
+            public static final String TABLE_NAME = Contract.PLAYLISTS.tableName;
+            public static final Uri CONTENT_URI = Contract.PLAYLISTS.contentUri;
+            public static final String CONTENT_TYPE = Contract.PLAYLISTS.mimeTypeForMany;
+            public static final String CONTENT_ITEM_TYPE = Contract.PLAYLISTS.mimeTypeForOne;
+
+            /**
+             * Constants for playlists_members, taken from the PLAYLISTS_MEMBERS contract. Queries on this
+             * table return the joined view built by the provider.
+             */
+            public static class Members implements Contract.PlaylistsMembersColumns {
+                public static final String TABLE_NAME = Contract.PLAYLISTS_MEMBERS.tableName;
+                public static final Uri CONTENT_URI = Contract.PLAYLISTS_MEMBERS.contentUri;
+                public static final String CONTENT_TYPE = Contract.PLAYLISTS_MEMBERS.mimeTypeForMany;
+                public static final String CONTENT_ITEM_TYPE = Contract.PLAYLISTS_MEMBERS.mimeTypeForOne;
+            }
+        }
+
+        /**
+         * プレイリストのメンバー動画
+         */
+        public interface PlaylistsMembersColumns {
+            String _ID = "_id";
+
+            /**
+             * プレイリストID
+             */
+            String PLAYLIST_ID = "playlist_id";
+            /**
+             * 動画ID
+             */
+            String VIDEO_ID = "video_id";
+            /**
+             * プレイリストにおける再生順
+             */
+            String PLAY_ORDER = "play_order";
+            /**
+             * These names from here on match the aliases produced by the provider's playlists_members
+             * join. Renaming one means editing the alias in that query too.
+             */
+            String PLAYLIST_NAME = "playlist_name";
+            String PLAYLIST_VIDEO_COUNT = "playlist_video_count";
+            String PLATLIST_THUMBNAIL_URI = "playlist_thumbnail_uri";
+            /**
+             * This is a stored member column. The join matches it against video_caches._id.
+             */
+            String VIDEO_CACHE_ID = "video_cache_id";
+            String VIDEO_CACHE_TITLE = "video_cache_title";
+            String VIDEO_CACHE_AUTHOR_NAME = "video_cache_author_name";
+            String VIDEO_CACHE_FILESIZE = "video_cache_filesize";
+            String VIDEO_CACHE_WIDTH = "video_cache_width";
+            String VIDEO_CACHE_HEIGHT = "video_cache_height";
+            String VIDEO_CACHE_DURATION = "video_cache_duration";
+            String VIDEO_CACHE_THUMBNAIL_URI = "video_cache_thumbnail_uri";
+            String VIDEO_CACHE_DESTINATION_URI = "video_cache_destination_uri";
+            String VIDEO_CACHE_STATUS = "video_cache_status";
+        }
+
+        /**
+         * 動画
+         */
+        public interface VideosColumns {
+            /**
+             * Column names for videos, in the same order as the VIDEOS contract list. Several of these
+             * reappear in play_histories with a video_ prefix.
+             */
+            String _ID = "_id";
+
+            /**
+             * 動画の一意なID
+             */
+            String UID = "uid";
+            /**
+             * 公開年月日
+             */
+            String PUBLISHED = "published";
+            /**
+             * 更新年月日
+             */
+            String UPDATED = "updated";
+            /**
+             * 動画タイトル
+             */
+            String TITLE = "title";
+            /**
+             * 動画概要
+             */
+            String SUMMARY = "summary";
+            /**
+             * 提供者名
+             */
+            String AUTHOR_NAME = "author_name";
+            /**
+             * 再生回数
+             */
+            String VIEW_COUNT = "view_count";
+            /**
+             * お気に入りへの登録数
+             */
+            String FAVORITE_COUNT = "favorite_count";
+            /**
+             * 評価を許可するかどうか
+             */
+            String RATE_ALLOWED = "rate_allowed";
+            /**
+             * 高評価数
+             */
+            String NUM_LIKES = "num_likes";
+            /**
+             * 低評価数
+             */
+            String NUM_DISLIKES = "num_dislikes";
+            /**
+             * Thumbnail URI
+             */
+            String THUMBNAIL_URI = "thumbnail_uri";
+            /**
+             * 動画時間
+             */
+            String DURATION = "duration";
+            /**
+             * 関連情報URL
+             */
+            String RELATED_LINK_URL = "related_link_url";
+            /**
+             * 投稿者ページのURL
+             */
+            String UPLOADER_LINK_URL = "uploader_link_url";
+            /**
+             * 動画再生URL
+             */
+            String UPLOADER_VIDEO_LINK_URL = "uploader_video_link_url";
+        }
+
+        /**
+         * Constants for videos, taken from the VIDEOS contract. Changes to this table also notify
+         * play_histories.
+         */
+        public static class Videos implements Contract.VideosColumns {
+            public static final String TABLE_NAME = Contract.VIDEOS.tableName;
+            public static final Uri CONTENT_URI = Contract.VIDEOS.contentUri;
+            public static final String CONTENT_TYPE = Contract.VIDEOS.mimeTypeForMany;
+            public static final String CONTENT_ITEM_TYPE = Contract.VIDEOS.mimeTypeForOne;
+        }
+
+        /**
+         * プレイ履歴
+         */
+        public interface PlayHistoriesColumns {
+            /**
+             * Column names for play_histories. The PLAY_HISTORIES contract lists only _ID, CREATED,
+             * UPDATED, VIDEO_ID and PLAY_COUNT, so the VIDEO_* names here are not in that list. Every
+             * change to videos or video_caches notifies observers of this table.
+             */
+            String _ID = "_id";
+
+            /**
+             * 登録日時
+             */
+            String CREATED = "created";
+            /**
+             * 更新日時
+             */
+            String UPDATED = "updated";
+            /**
+             * 動画ID
+             */
+            String VIDEO_ID = "video_id";
+            /**
+             * 再生回数
+             */
+            String PLAY_COUNT = "play_count";
+            /**
+             * 動画の一意なID
+             */
+            String VIDEO_UID = "video_uid";
+            /**
+             * 公開年月日
+             */
+            String VIDEO_PUBLISHED = "video_published";
+            /**
+             * 更新年月日
+             */
+            String VIDEO_UPDATED = "video_updated";
+            /**
+             * 動画タイトル
+             */
+            String VIDEO_TITLE = "video_title";
+            /**
+             * 動画概要
+             */
+            String VIDEO_SUMMARY = "video_summary";
+            /**
+             * 提供者名
+             */
+            String VIDEO_AUTHOR_NAME = "video_author_name";
+            /**
+             * 再生回数
+             */
+            String VIDEO_VIEW_COUNT = "video_view_count";
+            /**
+             * お気に入りへの登録数
+             */
+            String VIDEO_FAVORITE_COUNT = "video_favorite_count";
+            /**
+             * 評価を許可するかどうか
+             */
+            String VIDEO_RATE_ALLOWED = "video_rate_allowed";
+            /**
+             * 高評価数
+             */
+            String VIDEO_NUM_LIKES = "video_num_likes";
+            /**
+             * 低評価数
+             */
+            String VIDEO_NUM_DISLIKES = "video_num_dislikes";
+            /**
+             * Thumbnail URI
+             */
+            String VIDEO_THUMBNAIL_URI = "video_thumbnail_uri";
+            /**
+             * 動画時間
+             */
+            String VIDEO_DURATION = "video_duration";
+            /**
+             * 関連情報URL
+             */
+            String VIDEO_RELATED_LINK_URL = "video_related_link_url";
+            /**
+             * 投稿者ページのURL
+             */
+            String VIDEO_UPLOADER_LINK_URL = "video_uploader_link_url";
+            /**
+             * 動画再生URL
+             */
+            String VIDEO_UPLOADER_VIDEO_LINK_URL = "video_uploader_video_link_url";
+            /**
+             * キャッシュ状態
+             */
+            String VIDEO_CACHE_STATUS = "video_cache_status";
+        }
+
+        /**
+         * Constants for play_histories, taken from the PLAY_HISTORIES contract. The column names come from
+         * the implemented interface.
+         */
+        public static class PlayHistories implements Contract.PlayHistoriesColumns {
+            public static final String TABLE_NAME = Contract.PLAY_HISTORIES.tableName;
+            public static final Uri CONTENT_URI = Contract.PLAY_HISTORIES.contentUri;
+            public static final String CONTENT_TYPE = Contract.PLAY_HISTORIES.mimeTypeForMany;
+            public static final String CONTENT_ITEM_TYPE = Contract.PLAY_HISTORIES.mimeTypeForOne;
+        }
     }
 }

@@ -10,14 +10,17 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import app.playlist.provider.VideoCacheContentProvider;
-import app.playlist.provider.VideoCacheContentProvider$Contract$Playlists$Members;
-import app.playlist.provider.VideoCacheContentProvider$Contract$VideoCaches;
+import app.playlist.provider.VideoCacheContentProvider.Contract.Playlists.Members;
+import app.playlist.provider.VideoCacheContentProvider.Contract.VideoCaches;
+
+import com.media.core.TaskExecutor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 public class LocalVideoManager {
   private static final String TAG = LocalVideoManager.class.getSimpleName();
@@ -146,20 +150,20 @@ public class LocalVideoManager {
    * Works on a copy so filling defaults never changes the caller's spec. The handler runs on the
    * calling thread with the new row id.
    */
-  void importVideo(Context ctx, LocalVideoManager$VideoSpec spec, LocalVideoManager$ImportCompletionHandler whenFinished) {
-    final LocalVideoManager$VideoSpec copy = new LocalVideoManager$VideoSpec(spec);
+  void importVideo(Context ctx, VideoSpec spec, ImportCompletionHandler whenFinished) {
+    final VideoSpec copy = new VideoSpec(spec);
     copy.supplyMissingAttributes(ctx);
 
     ContentValues values = copy.toContentValues();
-    Uri uri = VideoCacheContentProvider.getContentUri(ctx, VideoCacheContentProvider$Contract$VideoCaches.CONTENT_URI);
+    Uri uri = VideoCacheContentProvider.getContentUri(ctx, VideoCaches.CONTENT_URI);
     uri = ctx.getContentResolver().insert(uri, values);
     // parseId throws if insert returned null, so a rejected insert surfaces as an exception
     // instead of a bad id.
     whenFinished.onImportComplete(ContentUris.parseId(uri));
   }
 
-  public LocalVideoManager$VideoSpec newVideo(File file, String mimeType) {
-    return new LocalVideoManager$VideoSpec(this, file, mimeType);
+  public VideoSpec newVideo(File file, String mimeType) {
+    return new VideoSpec(this, file, mimeType);
   }
 
   /**
@@ -186,7 +190,7 @@ public class LocalVideoManager {
     cursor = cr.query(
         VideoCacheContentProvider.getContentUri(
             ctx,
-            VideoCacheContentProvider$Contract$VideoCaches.CONTENT_URI),
+            VideoCaches.CONTENT_URI),
             new String[] {"destination_uri", "thumbnail_uri"},
             "_id IN (" + inClause + ")",
             videoParams,
@@ -220,7 +224,7 @@ public class LocalVideoManager {
     cursor = cr.query(
         VideoCacheContentProvider.getContentUri(
             ctx,
-            VideoCacheContentProvider$Contract$Playlists$Members.CONTENT_URI),
+            Members.CONTENT_URI),
         new String[] {"playlist_id"},
         "video_cache_id IN (" + inClause + ")",
         videoParams,
@@ -244,7 +248,7 @@ public class LocalVideoManager {
         ContentProviderOperation.newDelete(
         VideoCacheContentProvider.getContentUri(
             ctx,
-            VideoCacheContentProvider$Contract$Playlists$Members.CONTENT_URI))
+            Members.CONTENT_URI))
         .withSelection(
             "video_cache_id IN (" + inClause + ")",
             videoParams)
@@ -255,7 +259,7 @@ public class LocalVideoManager {
         ContentProviderOperation.newDelete(
             VideoCacheContentProvider.getContentUri(
                 ctx,
-                VideoCacheContentProvider$Contract$VideoCaches.CONTENT_URI))
+                VideoCaches.CONTENT_URI))
         .withSelection(
             "_id IN (" + inClause + ")",
             videoParams)
@@ -304,12 +308,238 @@ public class LocalVideoManager {
     cv.put("title", newTitle);
 
     Uri videoUri = ContentUris.withAppendedId(
-        VideoCacheContentProvider.getContentUri(ctx, VideoCacheContentProvider$Contract$VideoCaches.CONTENT_URI),
+        VideoCacheContentProvider.getContentUri(ctx, VideoCaches.CONTENT_URI),
         videoId);
     ctx.getContentResolver().update(
         videoUri,
         cv,
         null,
         null);
+  }
+
+  /**
+   * Receives the row id of a newly inserted video once an import completes.
+   */
+  public interface ImportCompletionHandler {
+      void onImportComplete(long id);
+  }
+
+  public static class VideoSpec {
+      LocalVideoManager manager;
+
+      File filePath;
+      String mimeType;
+
+      String title;
+      Long filesize;
+      int[] dimension;
+      String authorName;
+      Integer duration;
+      String thumbnailUrl;
+      Uri mediaUri;
+      Long dateAdded;
+      Long dateModified;
+
+      private VideoSpec() {
+      }
+
+      /**
+       * filesize is not copied, so importVideo's copy recomputes it from the file. The dimension
+       * array is shared, not cloned.
+       */
+      public VideoSpec(VideoSpec spec) {
+        this.manager = spec.manager;
+        this.filePath = spec.filePath;
+        this.mimeType = spec.mimeType;
+        this.title = spec.title;
+        this.authorName = spec.authorName;
+        this.duration = spec.duration;
+        this.thumbnailUrl = spec.thumbnailUrl;
+        this.mediaUri = spec.mediaUri;
+        this.dateAdded = spec.dateAdded;
+        this.dateModified = spec.dateModified;
+        this.dimension = spec.dimension;
+      }
+
+      VideoSpec(LocalVideoManager manager, File file, String mimeType) {
+        this.manager = manager;
+        this.filePath = file;
+        this.mimeType = mimeType;
+      }
+
+      public VideoSpec authorName(String authorName) {
+        this.authorName = authorName;
+        return this;
+      }
+
+      void createThumbnail(Context ctx) {
+        thumbnail(manager.createThumbnailFromVideo(this.filePath));
+      }
+
+      /**
+       * Takes milliseconds; toContentValues divides by 1000 for storage.
+       */
+      public VideoSpec dateAdded(Long timeMillis) {
+        this.dateAdded = timeMillis;
+        return this;
+      }
+
+      public VideoSpec dateModified(Long timeMillis) {
+        this.dateModified = timeMillis;
+        return this;
+      }
+
+      /**
+       * Width and height are stored as a two-element array.
+       */
+      public VideoSpec dimension(int width, int height) {
+        this.dimension = new int[] {width, height};
+        return this;
+      }
+
+      public VideoSpec duration(Integer duration) {
+        this.duration = duration;
+        return this;
+      }
+
+      public VideoSpec mediaUri(Uri mediaUri) {
+        this.mediaUri = mediaUri;
+        return this;
+      }
+
+      public void register(final Context ctx, final ImportCompletionHandler onComplete) {
+        register(ctx, null, onComplete);
+      }
+
+      /**
+       * A null executor is passed on unchanged to TaskExecutor.execute.
+       */
+      public void register(Context ctx, Executor executor, final ImportCompletionHandler onComplete) {
+        AsyncImportUtil asyncUtil = new AsyncImportUtil(ctx, manager, this, onComplete);
+        TaskExecutor.execute(executor, asyncUtil, new Void[0]);
+      }
+
+      /**
+       * Only fields still null or empty are filled, so values set by the caller win. Calling it
+       * twice is harmless.
+       */
+      void supplyMissingAttributes(Context ctx) {
+        long now = System.currentTimeMillis();
+        if (dateAdded == null) {
+          dateAdded = now;
+        }
+
+        if (dateModified == null) {
+          dateModified = now;
+        }
+
+        if (TextUtils.isEmpty(title)) {
+          title = this.filePath.getName();
+        }
+
+        if (filesize == null) {
+          filesize = this.filePath.length();
+        }
+
+        if (duration == null || dimension == null) {
+          // Let's extract the duration and  dimension, as well
+          int[] extractedSize = LocalVideoManager.extractVideoSize(ctx, Uri.fromFile(filePath));
+          if (extractedSize != null) {
+            if (duration == null) {
+              // Converts milliseconds to whole seconds by truncation, for example 125900 ms becomes
+              // 125.
+              duration = extractedSize[2] / 1000;
+            }
+
+            // A {0, 0, d} result leaves dimension null, so no width or height columns are written.
+            if (dimension == null && extractedSize[0] > 0) {
+              dimension = new int[] {extractedSize[0], extractedSize[1]};
+            }
+          }
+        }
+      }
+
+      public VideoSpec thumbnail(Uri thumbnail) {
+        return thumbnail(thumbnail == null ? null : thumbnail.toString());
+      }
+
+      public VideoSpec thumbnail(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+        return this;
+      }
+
+      public VideoSpec title(String title) {
+        this.title = title;
+        return this;
+      }
+
+      /**
+       * Expects supplyMissingAttributes to have run first; a null dateAdded or dateModified throws
+       * on unboxing.
+       */
+      ContentValues toContentValues() {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("destination_uri", Uri.fromFile(filePath).toString());
+        contentValues.put("title", this.title);
+        contentValues.put("author_name", this.authorName);
+        contentValues.put("video_duration", this.duration);
+        contentValues.put("thumbnail_uri", this.thumbnailUrl);
+
+        contentValues.put("created", this.dateAdded / 1000L);
+        contentValues.put("updated", this.dateModified / 1000L);
+        contentValues.put("filesize", this.filesize);
+
+        if (this.dimension != null) {
+          contentValues.put("video_width", this.dimension[0]);
+          contentValues.put("video_height", this.dimension[1]);
+        }
+
+        // Repeats the earlier video_duration put but skips nulls; the key keeps whatever the first
+        // put stored.
+        if (this.duration != null) {
+          contentValues.put("video_duration", this.duration);
+        }
+
+        return contentValues;
+      }
+  }
+
+  /**
+   * Fills in attributes and builds the thumbnail off the main thread, then inserts the row on the
+   * main thread.
+   */
+  public static class AsyncImportUtil extends AsyncTask<Void, Void, Void> {
+      private Context ctx;
+      private LocalVideoManager manager;
+      private VideoSpec videoSpec;
+      private ImportCompletionHandler completionHandler;
+
+      private AsyncImportUtil() {
+      }
+
+      AsyncImportUtil(Context ctx, LocalVideoManager manager, VideoSpec videoSpec, ImportCompletionHandler completionHandler) {
+        this.ctx = ctx;
+        this.manager = manager;
+        this.videoSpec = videoSpec;
+        this.completionHandler = completionHandler;
+      }
+
+      private void supplyAttributes() {
+        videoSpec.supplyMissingAttributes(ctx);
+        // The thumbnail always overwrites any thumbnail set earlier on the spec.
+        videoSpec.createThumbnail(ctx);
+      }
+
+      @Override
+      protected Void doInBackground(Void... params) {
+        supplyAttributes();
+        return null;
+      }
+
+      @Override
+      protected void onPostExecute(Void aVoid) {
+        manager.importVideo(ctx, videoSpec, completionHandler);
+      }
+
   }
 }

@@ -3,7 +3,7 @@ package app.playlist.util;
 import android.text.TextUtils;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.ImageLoader;
 
 public class ThumbnailUtil {
 	private static void setDefaultImage(NetworkImageView imageView) {
@@ -13,7 +13,7 @@ public class ThumbnailUtil {
 	/**
 	 * An empty or null URL clears the image instead of starting a load.
 	 */
-	public static void setThumbnailUrl(m imageLoader,
+	public static void setThumbnailUrl(ImageLoader imageLoader,
 			NetworkImageView imageView, String thumbnailUrl) {
 		if (TextUtils.isEmpty(thumbnailUrl)) {
 			setDefaultImage(imageView);

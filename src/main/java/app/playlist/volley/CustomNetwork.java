@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.provider.MediaStore.Video.Thumbnails;
 import android.util.Base64;
 
-import com.android.volley.l;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.ByteArrayPool;
 import com.android.volley.toolbox.HttpStack;
@@ -50,7 +50,7 @@ public class CustomNetwork extends BasicNetwork {
      * Reads the whole file into memory; a path that does not exist gives a 404, while a read
      * failure is thrown instead.
      */
-    private NetworkResponse performFileRequest(Uri uri) throws l {
+    private NetworkResponse performFileRequest(Uri uri) throws VolleyError {
         File file = new File(uri.getPath());
         NetworkResponse response;
         if (file.exists()) {
@@ -106,14 +106,14 @@ public class CustomNetwork extends BasicNetwork {
         
         // The request can end before the costly thumbnail decode, and is checked again after it,
         // so a request that ends during decoding still yields a 404 rather than image bytes.
-        if (request.g()) {
+        if (request.isCanceled()) {
             response = notFoundResponse();
         } else {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(uri.getPath(), Thumbnails.MICRO_KIND);
             
             if (bitmap == null) {
                 response = notFoundResponse();
-            } else if (request.g()) {
+            } else if (request.isCanceled()) {
                 response = notFoundResponse();
             } else {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -134,7 +134,7 @@ public class CustomNetwork extends BasicNetwork {
         return response;
     }
     
-    private byte[] readBytes(File file) throws l {
+    private byte[] readBytes(File file) throws VolleyError {
         try { 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             InputStream in = null;
@@ -166,15 +166,15 @@ public class CustomNetwork extends BasicNetwork {
             }
         } catch (IOException e) { 
             // IOException is wrapped so it leaves through the throws clause of performRequest.
-            throw new l(e);
+            throw new VolleyError(e);
         }
     }
     
     @Override
-    public NetworkResponse performRequest(Request request) throws l {
+    public NetworkResponse performRequest(Request request) throws VolleyError {
         // Only the scheme is checked here; any URI with another scheme, or with none, falls
         // through to the normal network path.
-        Uri uri = Uri.parse(request.c());
+        Uri uri = Uri.parse(request.getUrl());
         if (uri != null) {
             String scheme = uri.getScheme();
             

@@ -3,12 +3,9 @@ package app.playlist.volley;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
@@ -49,21 +46,16 @@ public class VolleyUtil {
             // Use default userAgent.
         }
 
-        // HurlStack from API 9 on, the Apache client below it; the user agent is only used on the
-        // older path.
+        // HurlStack, as on API 9 on; the user agent was only used by the Apache client below it.
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
-                stack = new HurlStack();
-            } else {
-                stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
-            }
+            stack = new HurlStack();
         }
 
         CustomNetwork network = new CustomNetwork(stack);
 
         // maxBytes caps the disk cache in the "volley" folder under the app cache directory.
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, maxBytes), network);
-        queue.a();
+        queue.start();
 
         return queue;
     }

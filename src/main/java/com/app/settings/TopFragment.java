@@ -147,7 +147,7 @@ public class TopFragment extends BaseFragment {
 	 */
 	final void openPlaylists() {
 		Intent intent = PlaylistActivity.newIntentToShowPlaylists(this.getActivity());
-		this.getApp().getAltPullNotificationHelper().markAsSeen();
+		this.getApp().getAltPullNotificationHelper().countDown();
 		startActivity(intent);
 	}
 

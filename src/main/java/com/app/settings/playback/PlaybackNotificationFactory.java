@@ -55,11 +55,11 @@ public class PlaybackNotificationFactory
 		final Intent viewPlayerIntent =
 				VideoPlayActivity.createViewIntent
 						( context.getApplicationContext() );
-		// Request code 1 with no flags, so a new PendingIntent with matching Intent reuses the
+		// Request code 1, immutable, so a new PendingIntent with matching Intent reuses the
 		// existing one.
 		final PendingIntent contentIntent =
 				PendingIntent.getActivity( context.getApplicationContext(),
-						1, viewPlayerIntent, 0 );
+						1, viewPlayerIntent, PendingIntent.FLAG_IMMUTABLE );
 
 		// construct the notification
 		final Notification notification =
@@ -70,7 +70,7 @@ public class PlaybackNotificationFactory
 						.setContentText( listTitle )
 						.setContentIntent( contentIntent )
 						.setWhen( System.currentTimeMillis() )
-						.build();
+						.getNotification();
 
 		return notification;
 	}

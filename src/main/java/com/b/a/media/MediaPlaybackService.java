@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
+import android.util.SparseArray;
 
 /**
  * Bound service that owns the single MediaPlayer and hands out its controller through
@@ -16,8 +17,8 @@ import android.os.PowerManager;
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public abstract class MediaPlaybackService extends Service {
-    static android.support.v4.d.n sMediaInfoMap = new android.support.v4.d.n();
-    static android.support.v4.d.n sMediaErrorMap = new android.support.v4.d.n();
+    static SparseArray<String> sMediaInfoMap = new SparseArray<String>();
+    static SparseArray<String> sMediaErrorMap = new SparseArray<String>();
 
     MediaPlayerController mMediaPlayerInterface;
     private MediaPlayer mMediaPlayer = new MediaPlayer();
@@ -30,30 +31,30 @@ public abstract class MediaPlaybackService extends Service {
         super();
 
         { // media info
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING, "MEDIA_INFO_BAD_INTERLEAVING");
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_BUFFERING_END, "MEDIA_INFO_BUFFERING_END");
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_BUFFERING_START, "MEDIA_INFO_BUFFERING_START");
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_METADATA_UPDATE, "MEDIA_INFO_METADATA_UPDATE");
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_NOT_SEEKABLE, "MEDIA_INFO_NOT_SEEKABLE");
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_UNKNOWN, "MEDIA_INFO_UNKNOWN");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING, "MEDIA_INFO_BAD_INTERLEAVING");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_BUFFERING_END, "MEDIA_INFO_BUFFERING_END");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_BUFFERING_START, "MEDIA_INFO_BUFFERING_START");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_METADATA_UPDATE, "MEDIA_INFO_METADATA_UPDATE");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_NOT_SEEKABLE, "MEDIA_INFO_NOT_SEEKABLE");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_UNKNOWN, "MEDIA_INFO_UNKNOWN");
             // This constant is only used when the device is at API 17 or higher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, "MEDIA_INFO_VIDEO_RENDERING_START");
+                sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, "MEDIA_INFO_VIDEO_RENDERING_START");
             }
-            sMediaInfoMap.b(MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING, "MEDIA_INFO_VIDEO_TRACK_LAGGING");
+            sMediaInfoMap.put(MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING, "MEDIA_INFO_VIDEO_TRACK_LAGGING");
         }
 
         { // media error
-            sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_UNKNOWN, "MEDIA_ERROR_UNKNOWN");
-            sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_SERVER_DIED, "MEDIA_ERROR_SERVER_DIED");
-            sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
+            sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_UNKNOWN, "MEDIA_ERROR_UNKNOWN");
+            sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_SERVER_DIED, "MEDIA_ERROR_SERVER_DIED");
+            sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK, "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
 
             // These error codes are only added to the map when running on API 17 or higher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_IO, "MEDIA_ERROR_IO");
-                sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_MALFORMED, "MEDIA_ERROR_MALFORMED");
-                sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_TIMED_OUT, "MEDIA_ERROR_TIMED_OUT");
-                sMediaErrorMap.b(MediaPlayer.MEDIA_ERROR_UNSUPPORTED, "MEDIA_ERROR_UNSUPPORTED");
+                sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_IO, "MEDIA_ERROR_IO");
+                sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_MALFORMED, "MEDIA_ERROR_MALFORMED");
+                sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_TIMED_OUT, "MEDIA_ERROR_TIMED_OUT");
+                sMediaErrorMap.put(MediaPlayer.MEDIA_ERROR_UNSUPPORTED, "MEDIA_ERROR_UNSUPPORTED");
             }
         }
     }
@@ -71,6 +72,7 @@ public abstract class MediaPlaybackService extends Service {
         mMediaPlayer.setOnBufferingUpdateListener(mMediaPlayerInterface);
         mMediaPlayer.setOnInfoListener(mMediaPlayerInterface);
         mMediaPlayer.setOnErrorListener(mMediaPlayerInterface);
+        mMediaPlayer.setOnVideoSizeChangedListener(mMediaPlayerInterface);
 
         // A partial wake lock keeps the CPU running during playback with the screen off.
         mMediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);

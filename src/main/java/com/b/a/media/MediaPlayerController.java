@@ -211,6 +211,11 @@ class MediaPlayerController
     }
 
     @Override
+    public int getAudioSessionId() {
+        return getPlayer().getAudioSessionId();
+    }
+
+    @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         bufferPercentage = percent;
 
@@ -271,7 +276,8 @@ class MediaPlayerController
         // notificationFactory must already be set; initializeMediaPlayer sets it before any
         // prepare.
         Notification notification = notificationFactory.createNotification(service, this);
-        service.startForeground(1, notification);
+        // Id 2: the download-finished notification uses 1.
+        service.startForeground(2, notification);
         mp.start();
 
         if(preparedListener != null) {
@@ -282,8 +288,6 @@ class MediaPlayerController
     @Override
     @SuppressWarnings("unused")
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        // This listener is never registered on the player, so this method only runs when called
-        // directly.
         setVideoSize(width, height);
     }
 

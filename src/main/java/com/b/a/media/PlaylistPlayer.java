@@ -186,7 +186,7 @@ public class PlaylistPlayer implements PlaylistController {
 			embedded=hasVideo==null;
 
 		}else {
-			embedded=player.hasVideo();
+			embedded=!player.hasVideo();
 		}
 
 		return embedded;

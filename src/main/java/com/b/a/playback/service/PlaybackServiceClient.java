@@ -59,7 +59,7 @@ public class PlaybackServiceClient {
 	 */
 	public void setDisplay(SurfaceHolder surface) {
 		if (playlist!=null) {
-			currentPlayer().setDisplay(surface);
+			currentPlayer().setDisplay2(surface);
 		}
 	}
 
