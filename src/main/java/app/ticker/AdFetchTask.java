@@ -19,6 +19,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.params.CookiePolicy;
 import org.apache.http.conn.util.InetAddressUtils;
+import org.apache.http.cookie.params.CookieSpecPNames;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -68,7 +69,7 @@ public class AdFetchTask extends AsyncTask implements DialogInterface.OnCancelLi
     	    httpParams.setIntParameter(HttpConnectionParams.SO_TIMEOUT,1000);
     	    HttpClient httpClient = new DefaultHttpClient(httpParams);
         	httpClient.getParams().setParameter(ClientPNames.COOKIE_POLICY, CookiePolicy.BROWSER_COMPATIBILITY);
-            httpClient.getParams().setParameter(ClientPNames.SINGLE_COOKIE_HEADER, true);
+            httpClient.getParams().setParameter(CookieSpecPNames.SINGLE_COOKIE_HEADER, true);
 
 			httpGet.setHeader("User-Agent", String.format("%s",params[1]));
 			httpGet.setHeader("X-Forwarded-For", String.format("%s",this.localIpAddress()));

@@ -16,9 +16,13 @@ class RetryTask extends TimerTask  {
 	}
 	
     public void run () {
-
-		SharedPreferences storedPrefs = this.owner.owner.owner.activity.getSharedPreferences("AdTicker", Context.MODE_PRIVATE);
-		this.owner.owner.owner.loadAd(sid,this.owner.owner.owner.uid,storedPrefs.getString("adticker_fq", ""));
+		// The timer thread must not touch the view; the reload runs on the UI thread.
+		this.owner.owner.owner.activity.runOnUiThread(new Runnable() {
+			public void run () {
+		SharedPreferences storedPrefs = owner.owner.owner.activity.getSharedPreferences("AdTicker", Context.MODE_PRIVATE);
+		owner.owner.owner.loadAd(sid,owner.owner.owner.uid,storedPrefs.getString("adticker_fq", ""));
+			}
+		});
     	
     }
 }

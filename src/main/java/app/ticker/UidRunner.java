@@ -18,7 +18,7 @@ class UidRunner implements Runnable {
 	public void run () {
 		this.owner.owner.sid = this.sid;
 		SharedPreferences storedPrefs = this.owner.owner.activity.getSharedPreferences("AdTicker", Context.MODE_PRIVATE);
-		if(storedPrefs.getString("uid","") != null) {
+		if(storedPrefs.getString("uid",null) == null) {
 			String userAgent = this.owner.owner.getSettings().getUserAgentString();
 			UserIdProvider userIdProvider = UserIdProvider.getInstance(this.owner.owner.activity,userAgent);
 			this.owner.owner.uid = userIdProvider.getUserId();

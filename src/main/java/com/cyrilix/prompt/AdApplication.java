@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cyrilix.common.flip.FlipTracker;
+import com.app.ads.client.FlipTracker;
 import com.b.a.adview.disabled.DisabledAdView;
 import com.cyrilix.core.ads.AdManager;
 import com.cyrilix.core.ads.AdManagerBackend;
@@ -49,12 +49,12 @@ public abstract class AdApplication extends Application {
      * flip-out animation. The copy is needed so the Middleflip entry itself is not changed.
      */
     private void setupBackflip() {
-        FlipTracker.track(1);
+        FlipTracker.init(1);
         // Register backflip with middleflip transition
         TransitionRegistry registry = TransitionRegistry.getInstance();
         TransitionOptions backflip = registry.getTransition(AdNetwork.Backflip);
         TransitionOptions middleflip = new TransitionOptions(registry.getTransition(AdNetwork.Middleflip));
-        middleflip.flipOutAnimation = backflip.flipOutAnimation;
+        middleflip.outAnimation = backflip.outAnimation;
         registry.putTransition(AdNetwork.Backflip, middleflip);
     }
 

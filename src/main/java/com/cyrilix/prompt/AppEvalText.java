@@ -2,7 +2,7 @@ package com.cyrilix.prompt;
 
 import android.content.Context;
 
-import com.cyrilix.res.AppEvalResources;
+import com.melvinor.ids.StringIds;
 
 public class AppEvalText {
 	public CharSequence message;
@@ -25,10 +25,10 @@ public class AppEvalText {
 	 */
 	public static AppEvalText fromContext(Context context) {
 		AppEvalText text = new AppEvalText();
-		text.message = context.getString(AppEvalResources.appeval_message);
-		text.evalButton = context.getString(AppEvalResources.appeval_eval);
-		text.neverButton = context.getString(AppEvalResources.appeval_never);
-		text.laterButton = context.getString(AppEvalResources.appeval_later);
+		text.message = context.getString(StringIds.appeval_message);
+		text.evalButton = context.getString(StringIds.appeval_eval);
+		text.neverButton = context.getString(StringIds.appeval_never);
+		text.laterButton = context.getString(StringIds.appeval_later);
 		return text;
 	}
 }

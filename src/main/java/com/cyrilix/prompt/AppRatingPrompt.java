@@ -55,11 +55,11 @@ public class AppRatingPrompt {
     }
 
     /**
-     * If loading cannot start, the host is dismissed at once rather than left waiting for a close
+     * If the ad cannot be shown, the host is dismissed at once rather than left waiting for a close
      * event.
      */
     final void showOrFallback(Interstitial interstitial) {
-        boolean success = interstitial.load(getActivity(), new InterstitialCloseHandler(this));
+        boolean success = interstitial.show(getActivity(), new InterstitialCloseHandler(this));
         if (!success) {
             host.dismiss();
         }

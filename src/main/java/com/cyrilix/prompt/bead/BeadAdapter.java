@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.WeakHashMap;
 
-import com.appkit.lib.adbase.BaseAdapter2;
+import com.cyrilix.core.ads.BaseAdapter2;
 
 import jp.beyond.bead.Bead;
 

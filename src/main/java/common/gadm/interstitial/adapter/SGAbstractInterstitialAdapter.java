@@ -9,7 +9,7 @@ import com.b.a.transition.TransitionOptions;
 import com.b.a.transition.ad.AdLoader;
 import com.b.a.transition.ad.AdNetwork;
 import com.b.a.transition.ad.provider.AdProviderRegistry;
-import com.adsdk.common.ad.AdProvider;
+import com.app.ads.client.AdClient;
 import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -50,7 +50,7 @@ abstract class SGAbstractInterstitialAdapter implements CustomEventInterstitial 
 
 		// No provider for this network means the mediation layer is told of failure at once and no
 		// task is created.
-		AdProvider provider = AdProviderRegistry.getInstance().load(activity, getAdType());
+		AdClient provider = AdProviderRegistry.getInstance().load(activity, getAdType());
 		if ( provider == null ) {
 			listener.onFailedToReceiveAd();
 			return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.b.b.AppEvalResources;
+import com.melvinor.ids.StringIds;
 
 /**
  * 終了広告の表示を管理する
@@ -85,10 +85,10 @@ public class ExitGuard {
 	 */
 	private void showConfirmDialog(ExitCallback callback) {
 		new AlertDialog.Builder(getActivity())
-				.setMessage(AppEvalResources.exitad_confirm_message)
+				.setMessage(StringIds.exitad_confirm_message)
 				.setCancelable(false)
-				.setPositiveButton(AppEvalResources.exitad_button_exit, new PositiveClickListener(this, callback))
-				.setNegativeButton(AppEvalResources.exitad_button_cancel, new NegativeClickListener(this, callback))
+				.setPositiveButton(StringIds.exitad_button_exit, new PositiveClickListener(this, callback))
+				.setNegativeButton(StringIds.exitad_button_cancel, new NegativeClickListener(this, callback))
 				.show();
 	}
 

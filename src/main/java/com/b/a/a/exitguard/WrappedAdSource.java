@@ -1,5 +1,6 @@
 package com.b.a.a.exitguard;
 
+import com.cyrilix.prompt.app.ads.Interstitial;
 import com.cyrilix.prompt.app.ads.InterstitialFactory;
 
 /**
@@ -26,7 +27,8 @@ public class WrappedAdSource implements AdSource {
 
 	@Override
 	public ExitAd getAd() {
-		// Returns a new wrapper every call and never null, even if the factory returns null.
-		return new WrappedExitAd(source.create());
+		// Returns a new wrapper every call, or null when the factory has no interstitial.
+		Interstitial ad = source.create();
+		return ad != null ? new WrappedExitAd(ad) : null;
 	}
 }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.c.AdEventInfo;
-import com.b.a.c.AdEventListener;
-import com.b.a.c.AdManagerBackend;
-import com.b.a.c.NativeAdBackend;
+import com.cyrilix.core.ads.AdEventInfo;
+import com.cyrilix.core.ads.AdEventListener;
+import com.cyrilix.core.ads.AdManagerBackend;
+import com.cyrilix.core.ads.NativeAdBackend;
 import com.flurry.android.FlurryAdListener;
 import com.flurry.android.FlurryAdSize;
 import com.flurry.android.FlurryAds;
@@ -25,7 +25,7 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 
 	private String adSpace;
 	/**
-	 * Containers that have an ad shown or requested; entries are removed in removeAd.
+	 * Containers that have an ad shown or requested; entries are removed in hide.
 	 */
 	private Set shownGroups = new HashSet();
 	private AdEventInfo listener;
@@ -52,7 +52,7 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 
 	private boolean canShow() {
 		// With no listener set, showing is always allowed.
-		return listener == null ? true : listener.isAllowed(this);
+		return listener == null ? true : listener.isAdvertisementEnabled(this);
 	}
 
 	private boolean isShown(ViewGroup container) {
@@ -60,7 +60,7 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 	}
 
 	private ViewGroup findAdContainer(Activity activity) {
-		// Returns null when the view is missing or is not a ViewGroup, and showAd then does
+		// Returns null when the view is missing or is not a ViewGroup, and show then does
 		// nothing.
 		View adView = activity.findViewById(getViewId());
 		if(adView instanceof ViewGroup) {
@@ -77,13 +77,13 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 	public void onStart(Activity activity) {}
 
 	@Override
-	public void onCreate(Activity activity, Configuration newConfig) {}
+	public void onConfigurationChanged(Activity activity, Configuration newConfig) {}
 
 	@Override
 	public void onCreate(Activity activity, Bundle savedInstanceState) {}
 
 	@Override
-	public void showAd(Activity activity, ViewGroup adContainer) {
+	public void show(Activity activity, ViewGroup adContainer) {
 		// Needs the SDK present and an API key set; otherwise nothing is shown or recorded.
 		if(adContainer != null && FlurryManager.getInstance().isReady()) {
 			if(canShow() && !isShown(adContainer)) {
@@ -104,7 +104,7 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 	}
 
 	@Override
-	public void setListener(AdEventInfo listener) {
+	public void onEvent(AdEventInfo listener) {
 		this.listener = listener;
 	}
 
@@ -112,14 +112,14 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 	public void onResume(Activity activity) {
 		// The session starts before the ad is requested on each resume.
 		FlurryManager.getInstance().startSession(activity);
-		showAd(activity, findAdContainer(activity));
+		show(activity, findAdContainer(activity));
 	}
 
 	@Override
 	public void onSaveInstanceState(Activity activity, Bundle outState) {}
 
 	@Override
-	public void removeAd(Activity activity, ViewGroup adContainer) {
+	public void hide(Activity activity, ViewGroup adContainer) {
 		if(adContainer != null && FlurryManager.getInstance().isReady()) {
 			FlurryAds.removeAd(activity, adSpace, adContainer);
 			shownGroups.remove(adContainer);
@@ -130,18 +130,18 @@ public class FlurryBanner implements AdEventListener, AdManagerBackend, NativeAd
 	public void onPause(Activity activity) {
 		// The ad is removed before the session ends, which clears the container's mark so the next
 		// resume shows it again.
-		removeAd(activity, findAdContainer(activity));
+		hide(activity, findAdContainer(activity));
 		FlurryManager.getInstance().endSession(activity);
 	}
 
 	@Override
-	public void hideAd(Activity activity, ViewGroup adContainer) {}
+	public void pause(Activity activity, ViewGroup adContainer) {}
 
 	@Override
 	public void onStop(Activity activity) {}
 
 	@Override
-	public void onViewDetached(Activity activity, ViewGroup view) {}
+	public void resume(Activity activity, ViewGroup view) {}
 
 	@Override
 	public void onDestroy(Activity activity) {}

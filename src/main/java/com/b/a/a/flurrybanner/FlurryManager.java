@@ -17,9 +17,9 @@ import java.util.Map;
 public class FlurryManager {
 	private static FlurryManager instance = new FlurryManager();
 	/**
-	 * Maps an ad space to its most recently registered listener.
+	 * Maps an ad space to its most recently registered listener; the global listener reads it.
 	 */
-	private Map listeners = new HashMap();
+	Map listeners = new HashMap();
 	private Boolean sdkAvailable;
 	private String apiKey;
 	/**

@@ -8,7 +8,7 @@ import com.b.a.a.flurrybanner.FlurryManager;
  */
 class FlurryAdSpace {
 	private String adSpaceName;
-	private FlurryInterstitialAd adapter;
+	FlurryInterstitialAd adapter;
 	private FlurryAdListener flurryListener = new FlurryAdListenerAdapter(this);
 
 	FlurryAdSpace(String spaceName) {

@@ -15,8 +15,8 @@ import com.b.a.a.flurrybanner.FlurryManager;
 public class FlurryInterstitialAd implements Interstitial {
 	private FlurryAdSpace adSpace;
 
-	private InterstitialLoadListener loadListener;
-	private InterstitialShowListener showListener;
+	InterstitialLoadListener loadListener;
+	InterstitialShowListener showListener;
 
 	private String getSpaceName() {
 		return adSpace.getAdSpaceName();

@@ -1,0 +1,16 @@
+package com.b.a.transition;
+
+/**
+ * Receives the events of one AdTask.
+ */
+public interface AdListener2 {
+    void onReceiveAd(AdTask ad);
+
+    void onPresentScreen(AdTask ad);
+
+    void onLeaveApplication(AdTask ad);
+
+    void onFailedToReceiveAd(AdTask ad, AdError error);
+
+    void onDismissScreen(AdTask ad);
+}
