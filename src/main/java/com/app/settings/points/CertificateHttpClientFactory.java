@@ -8,7 +8,7 @@ import org.apache.http.params.HttpParams;
  * Every request gets a new pinned client built from the given parameters.
  */
 public class CertificateHttpClientFactory
-		implements com.toolkit.core.inventory.net.HttpClientFactory
+		implements com.quanenix.sdk.inventory.points.HttpClientFactory
 {
 
 	@Override

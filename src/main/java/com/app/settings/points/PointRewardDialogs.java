@@ -54,10 +54,10 @@ public class PointRewardDialogs
 
 		Product point = pointsItem.getPoint();
 
-		// The purchase starts only when buyNonConsumable returns true.
+		// buyNonConsumable commits the purchase locally; only then is it pushed to the server.
 		if ( pointsStore.buyNonConsumable( point ) )
 		{
-			pointsStore.purchase( point,
+			pointsStore.pushCumulative( point,
 					new PurchaseResultHandler( this, itemSelectionListener,
 							item ) );
 		}

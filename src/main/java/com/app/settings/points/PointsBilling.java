@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.app.settings.BaseApplication;
 import com.melvinor.ids.StringIds;
 import com.quanenix.sdk.inventory.catalog.items.ItemCatalog;
-import com.lib.common.inventory.points.items.ItemManagerWrapper;
 import com.b.a.l.b.history.DeviceDataStore;
 import com.b.a.l.b.history.KeyProvider;
 import com.b.a.l.b.history.Md5Signer;
@@ -34,7 +33,7 @@ public class PointsBilling implements KeyProvider {
             dataStorage.addListener(new BackupDataListener(this,backupManager));
         }
 
-        final ItemManagerWrapper inventory = new ItemManagerWrapper();
+        final com.quanenix.sdk.inventory.catalog.items.ItemManager inventory = new com.quanenix.sdk.inventory.catalog.items.ItemManager();
         // Entries are signed with Md5Signer using this object's getKey bytes, so changing the key
         // source affects existing signed data.
         final PointManagerImpl wrapper = new PointManagerImpl(

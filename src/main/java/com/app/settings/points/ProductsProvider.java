@@ -3,7 +3,6 @@ package com.app.settings.points;
 import android.content.Context;
 
 import com.melvinor.ids.StringIds;
-import com.lib.common.inventory.points.items.ItemManagerWrapper;
 
 public class ProductsProvider implements PointsTransactionCallback {
     private ProductsProvider() {
@@ -14,7 +13,7 @@ public class ProductsProvider implements PointsTransactionCallback {
     }
 
     @Override
-    public void run(ItemManagerWrapper manager, PointStorageProvider storageProvider) {
+    public void run(com.quanenix.sdk.inventory.catalog.items.ItemManager manager, PointStorageProvider storageProvider) {
         // Same periods as DisadItemCatalog but priced 30, 80, 150 and 250 points; this group lives
         // in the local store.
         manager.add(storageProvider

@@ -12,7 +12,7 @@ class PurchaseResultHandler implements com.b.a.inventory.SyncCallback {
     }
 
     @Override
-    public void onResult(final com.b.a.inventory.Outcome outcome) {
+    public void onKickEnded(final com.b.a.inventory.Outcome outcome) {
         // Failed outcomes are dropped silently; the listener only hears of success.
         if (outcome.isSucceeded()) {
             if (callback != null) {

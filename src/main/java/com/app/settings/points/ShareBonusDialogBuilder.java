@@ -165,11 +165,11 @@ public class ShareBonusDialogBuilder
 		AppLinks uriCollection = getApp().getUriCollection();
 
 		bindShareButton( clickCallback, root, ShareService.Twitter,
-				uriCollection.viralLinks.twitterUri, IdResources.twitter,
+				uriCollection.viralLinks.viralTwitterUri, IdResources.twitter,
 				"gen.bonus.twitter", DrawableResources.twitter,
 				StringIds.pts_share_service_pts_twitter );
 		bindShareButton( clickCallback, root, ShareService.Facebook,
-				uriCollection.viralLinks.facebookUri, IdResources.facebook,
+				uriCollection.viralLinks.facebookShareUri, IdResources.facebook,
 				"gen.bonus.facebook", DrawableResources.facebook,
 				StringIds.pts_share_service_pts_facebook );
 

@@ -58,12 +58,12 @@ public class PeriodicKicker {
      * start kicking.
      */
     final void kick() {
-        // A purchase starts only when lastKick plus the period is not yet past and no kick is
+        // A push starts only when lastKick plus the period is not yet past and no kick is
         // running. Neither kicking nor lastKick is changed here after that.
         if (!this.lastKick.plusMinutes(this.periodMinutes).isBeforeNow() && !this.kicking) {
             Log.d("PeriodicKicker", "start kicking " + this.item.getId());
             this.kicking = true;
-            this.scheduler.purchase(this.item, new KickEndListener(this));
+            this.scheduler.pushCumulative(this.item, new KickEndListener(this));
         }
     }
 

@@ -297,7 +297,7 @@ public class PointManagerImpl implements PointStore {
 
 		}else {
 			DateTime now    =DateTime.now();
-			executor.purchaseItem(item.getId(), delta.delta, delta.current, client, new PushResultHandler(this, item, now, delta, callback));
+			executor.purchaseItem(item.getId(), delta.delta, delta.total, client, new PushResultHandler(this, item, now, delta, callback));
 		}
 	}
 

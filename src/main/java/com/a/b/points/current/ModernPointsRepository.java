@@ -32,7 +32,7 @@ public class ModernPointsRepository implements ItemManager {
 	@Override
 	public List getItems(String variantId) {
 		// A null list from the catalog is returned as null, not as an empty list.
-		List<StoreItem> in = getClient().getSubItems(variantId);
+		List<StoreItem> in = getClient().getSubItems2(variantId);
 		if (in == null) {
 			return null;
 		}

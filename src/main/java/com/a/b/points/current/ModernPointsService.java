@@ -1,7 +1,7 @@
 package com.a.b.points.current;
 
 import com.app.settings.points.Item;
-import com.app.kit.points.PointManager;
+import com.app.settings.points.PointManager;
 import com.app.settings.points.ShareStatusCallback;
 import com.quanenix.sdk.inventory.catalog.items.StoreItem;
 
@@ -9,9 +9,9 @@ import com.quanenix.sdk.inventory.catalog.items.StoreItem;
  * Adapts the platform point manager; every item passed in must be a ModernPointsItem.
  */
 public class ModernPointsService implements PointManager {
-	private com.platform.sdk.inventory.store.history.PointManager client;
+	private com.b.a.l.b.history.PointManager client;
 
-	public ModernPointsService(com.platform.sdk.inventory.store.history.PointManager c) {
+	public ModernPointsService(com.b.a.l.b.history.PointManager c) {
 		client = c;
 	}
 
@@ -20,7 +20,7 @@ public class ModernPointsService implements PointManager {
 		return ((ModernPointsItem) i).getPoint();
 	}
 
-	public com.platform.sdk.inventory.store.history.PointManager getClient() {
+	public com.b.a.l.b.history.PointManager getClient() {
 		return client;
 	}
 

@@ -1,7 +1,7 @@
 package com.a.b.points.current;
 
 import com.app.settings.points.ShareStatusCallback;
-import com.platform.sdk.inventory.store.history.PurchaseCallback;
+import com.b.a.l.b.history.PurchaseCallback;
 import com.b.a.l.b.history.PurchaseResult;
 
 /**

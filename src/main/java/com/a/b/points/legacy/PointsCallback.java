@@ -2,7 +2,7 @@ package com.a.b.points.legacy;
 
 import com.app.settings.points.ShareStatusCallback;
 import com.b.a.inventory.Outcome;
-import com.platform.sdk.inventory.PurchaseCallback;
+import com.b.a.inventory.PurchaseCallback;
 
 /**
  * Forwards a purchase Outcome to the caller as a PointsResult.
@@ -17,7 +17,7 @@ class PointsCallback implements PurchaseCallback {
 	}
 
 	@Override
-	public void onResult(Outcome result) {
+	public void onPurchaseResult(Outcome result) {
 		// A null caller callback is allowed; the result is then dropped.
 		if (cb != null) {
 			cb.onStatus(new PointsResult(result));

@@ -17,7 +17,7 @@ class PointsRefreshCallback implements SyncCallback {
 	}
 
 	@Override
-	public void onResult(Outcome result) {
+	public void onKickEnded(Outcome result) {
 		// A null caller callback is allowed; the result is then dropped.
 		if (cb != null) {
 			cb.onStatus(new PointsResult(result));

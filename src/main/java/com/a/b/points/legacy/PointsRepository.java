@@ -30,7 +30,7 @@ public class PointsRepository implements ItemManager {
 	public List getItems(String variantId) {
 		// A null list from the client is passed through as null, not turned into an empty list, so
 		// callers must check for null.
-		List<Product> in = getClient().getSubItems(variantId);
+		List<Product> in = getClient().getSubItemsOf(variantId);
 		if (in == null) {
 			return null;
 		}

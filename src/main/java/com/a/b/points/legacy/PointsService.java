@@ -1,7 +1,7 @@
 package com.a.b.points.legacy;
 
 import com.app.settings.points.Item;
-import com.app.kit.points.PointManager;
+import com.app.settings.points.PointManager;
 import com.app.settings.points.ShareStatusCallback;
 import com.b.a.inventory.PointStore;
 import com.b.a.inventory.Product;

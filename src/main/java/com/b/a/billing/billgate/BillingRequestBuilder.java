@@ -17,8 +17,9 @@ import org.apache.http.protocol.HTTP;
  */
 public class BillingRequestBuilder {
 	
+	// The system property "billgate.uri" points the gateway elsewhere (the tests' local server).
 	private static final Uri BASE_URI = Uri
-			.parse("https://payments.example/gateway/api/");
+			.parse(System.getProperty("billgate.uri", "https://payments.example/gateway/api/"));
 	private ApiVersion apiVersion = ApiVersion.Version_1_1;
 	private String packageName;
 	private String userId;

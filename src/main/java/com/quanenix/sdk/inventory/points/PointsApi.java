@@ -22,7 +22,8 @@ import org.joda.time.DateTime;
  */
 public class PointsApi {
 
-  private Uri baseUri = Uri.parse("https://point-api.vendor.example/");
+  // The system property "pointsapi.uri" points the service elsewhere (the tests' local server).
+  private Uri baseUri = Uri.parse(System.getProperty("pointsapi.uri", "https://point-api.vendor.example/"));
   private String appId;
   private String userId;
   private HttpClientFactory clientFactory;

@@ -13,10 +13,10 @@ class HistoryBucket extends MapHistoryStore {
   List items = new ArrayList();
 
   @Override
-  public void store(Item customItem, boolean alive) {
-    super.store(customItem, alive);
+  public void store(Item customItem, boolean markAsDismissed) {
+    super.store(customItem, markAsDismissed);
 
-    if (!alive) {
+    if (markAsDismissed) {
       remove(customItem);
     }
   }

@@ -246,7 +246,7 @@ class PointsLedgerImpl implements PointsLedger {
     customItems = parseItems(itemArray);
     for (Iterator it = customItems.iterator(); it.hasNext();) {
       Item item = (Item) it.next();
-      selectBucket(newBuckets, item).store(item, true);
+      selectBucket(newBuckets, item).store(item, false);
     }
 
     itemArray = object.getJSONArray("history");
