@@ -1,6 +1,6 @@
 package com.app.settings;
 
-import com.common.core.ads.AdEventInfo;
+import com.cyrilix.core.ads.AdEventInfo;
 
 /**
  * Lets the ad manager ask this application whether ads are enabled; the event argument is ignored.

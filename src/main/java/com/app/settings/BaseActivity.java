@@ -12,7 +12,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.melvinor.ids.IdResources;
 import com.app.settings.ads.AdColonyHelper;
 import com.app.settings.ticker.AdTicker;
-import com.common.core.ads.AdManager;
+import com.cyrilix.core.ads.AdManager;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.analytics.tracking.android.Tracker;

@@ -31,10 +31,10 @@ import com.app.settings.download.DownloadSettings;
 import com.app.settings.points.DisadItemCatalog;
 import com.app.settings.points.Item;
 import com.app.settings.points.ItemManager;
-import com.app.settings.points.ItemSettings;
 import com.app.settings.points.PointManager;
 import com.app.settings.points.PointsBilling;
-import com.app.settings.points.PointsHttpClientFactory;
+import com.app.settings.points.CertificateHttpClientFactory;
+import com.app.settings.points.PointsTransactionCallback;
 import com.app.settings.points.ProductsProvider;
 import com.a.b.points.legacy.PointsRepository;
 import com.a.b.points.legacy.PointsService;
@@ -46,17 +46,16 @@ import com.a.b.search.SearchUriBuilder;
 import com.a.b.search.YouTubeExcludingSearch;
 import com.b.bookmarks.BookmarkStore;
 import com.b.bookmarks.BookmarkStoreException;
-import com.common.core.ads.AdEventInfo;
-import com.common.core.ads.AdManager;
+import com.cyrilix.core.ads.AdEventInfo;
+import com.cyrilix.core.ads.AdManager;
 import com.cyrilix.prompt.AcceptLogStore;
 import com.cyrilix.prompt.AdApplication;
 import com.cyrilix.prompt.BannerAdConfig;
-import com.common.core.app.ComponentClassRegistry;
 import com.cyrilix.prompt.MediatorWebConfig;
 import com.cyrilix.prompt.PullConfig;
 import com.b.a.a.flurrybanner.FlurryManager;
 import com.b.a.billing.InAppBillingHelper;
-import com.common.core.billing.iab.model.Purchase;
+import com.sdk.core.store.billing.iab.Purchase;
 import com.common.core.billing.iab.pointify.Pointifier;
 import com.b.a.inventory.ItemRegistry;
 import com.b.a.inventory.ItemSource;
@@ -67,11 +66,11 @@ import com.b.a.inventory.PointManagerBuilder;
 import com.b.a.inventory.PointManagerImpl;
 import com.b.a.inventory.PointStore;
 import com.b.a.inventory.Product;
-import com.common.core.points.server.HttpClientFactory;
+import com.quanenix.sdk.inventory.points.HttpClientFactory;
 import com.quanenix.sdk.inventory.points.PointsApi;
 import com.b.a.transition.ad.AdNetwork;
 import com.b.a.transition.ad.provider.AdProviderRegistry;
-import com.common.core.transition.ad.provider.BaseParams;
+import com.b.a.transition.ad.provider.AdRequestParams;
 import com.b.mimeintent.IntentHandler;
 import com.b.mimeintent.ViewIntentHandler;
 import com.google.analytics.tracking.android.GoogleAnalytics;
@@ -163,12 +162,12 @@ public abstract class BaseApplication extends AdApplication
 
     public void setIntentClass(Intent intent, Class activityClass) {
         intent.setClass(getApplicationContext(),
-                ComponentResolver.resolveActivityClass(activityClass));
+                ComponentResolver.mapActivity(activityClass));
     }
 
     public void setIntentServiceClass(Intent intent, Class serviceClass) {
         intent.setClass(getApplicationContext(),
-                ComponentResolver.resolveServiceClass(serviceClass));
+                ComponentResolver.mapService(serviceClass));
     }
 
     @Override
@@ -427,21 +426,21 @@ public abstract class BaseApplication extends AdApplication
 
         PullConfig config = new PullConfig();
         // With no alternate package id, all alternate-package setup is skipped.
-        getPullNotificationManager().applyConfig(config.setName(adUnitId));
+        getPullNotificationManager().setConfig(config.setName(adUnitId));
 
         AdProviderRegistry regi = AdProviderRegistry.getInstance();
-        BaseParams params = regi.getParams(AdNetwork.Backflip);
+        AdRequestParams params = regi.getParams(AdNetwork.Backflip);
         // Backflip gets a copy with the new unit id, leaving the registered params object
         // untouched.
-        BaseParams clone = new BaseParams(params);
+        AdRequestParams clone = new AdRequestParams(params);
         clone.adUnitId = adUnitId;
         regi.setParams(AdNetwork.Backflip, clone);
 
-        BaseParams params2 = regi.getParams(AdNetwork.Middleflip);
+        AdRequestParams params2 = regi.getParams(AdNetwork.Middleflip);
         // Middleflip's existing params object is modified in place before it is copied, so holders
         // of the old instance also see the new unit id.
         params2.adUnitId = adUnitId;
-        BaseParams clone2 = new BaseParams(params2);
+        AdRequestParams clone2 = new AdRequestParams(params2);
         regi.setParams(AdNetwork.Middleflip, clone2);
     }
 
@@ -509,7 +508,7 @@ public abstract class BaseApplication extends AdApplication
         return itemSettings;
     }
 
-    public ItemSettings getItemSettingsV2() {
+    public PointsTransactionCallback getItemSettingsV2() {
         if (itemSettingsV2 == null) {
             itemSettingsV2 = newItemSettingsV2();
         }
@@ -548,7 +547,7 @@ public abstract class BaseApplication extends AdApplication
     }
 
     protected HttpClientFactory getPtServSecureClientBuilder() {
-        return new PointsHttpClientFactory();
+        return new CertificateHttpClientFactory();
     }
 
     private PointsApi setupPtServClient() {
@@ -623,9 +622,9 @@ public abstract class BaseApplication extends AdApplication
     @Override
     protected BannerAdConfig getBannerAdConfig() {
         BannerAdConfig config = new BannerAdConfig();
-        config.containerViewId = IdResources.adViewContainer;
-        config.adMobMediationId = getString(StringIds.admob_mediation_id);
-        config.flurryApiKey = getString(StringIds.flurry_api_key);
+        config.containerId = IdResources.adViewContainer;
+        config.adSpace = getString(StringIds.admob_mediation_id);
+        config.flurryKey = getString(StringIds.flurry_api_key);
         config.flurryAdSpace = getString(StringIds.flurry_adspace_banner);
         return config;
     }
@@ -635,8 +634,8 @@ public abstract class BaseApplication extends AdApplication
         if (mediatorConfig == null) {
             mediatorConfig = new MediatorWebConfig();
             mediatorConfig.host = getString(StringIds.mediator_host);
-            mediatorConfig.webCode = getString(StringIds.mediator_web_code);
-            mediatorConfig.moreAppsPageName = getString(StringIds.mediator_more_apps_page_name);
+            mediatorConfig.appCode = getString(StringIds.mediator_web_code);
+            mediatorConfig.linkCode = getString(StringIds.mediator_more_apps_page_name);
         }
         return mediatorConfig;
     }
@@ -663,7 +662,7 @@ public abstract class BaseApplication extends AdApplication
     }
 
     @Override
-    protected void registerComponentClassMappings(ComponentClassRegistry resolver) {
+    protected void registerComponentClassMappings(com.cyrilix.prompt.ComponentResolver resolver) {
         Class cls = getClassMapClass();
         ClassRegistrar rar = null;
         // If instantiation fails, rar stays null and registerClasses throws NullPointerException.

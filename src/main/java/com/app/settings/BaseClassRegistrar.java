@@ -7,6 +7,7 @@ import app.playlist.activity.PlaylistVideoActivity;
 import app.playlist.activity.VideoPlayActivity;
 import com.app.settings.points.ItemChooserActivity;
 import com.cyrilix.prompt.ComponentClassMapper;
+import com.cyrilix.prompt.ComponentClassUtil;
 import com.cyrilix.prompt.ComponentResolver;
 
 /**
@@ -20,7 +21,7 @@ public abstract class BaseClassRegistrar implements ClassRegistrar {
   @Override
   public void registerClasses(ComponentResolver resolver) {
     String pkg = getPackageName();
-    ComponentClassMapper mapper = ComponentMappers.createMapper(resolver, pkg);
+    ComponentClassMapper mapper = ComponentClassUtil.createMapper(resolver, pkg);
     mapper.mapActivity("SplashActivity", SplashActivity.class);
     mapper.mapActivity("SillyTopActivity", TopActivity.class);
     mapper.mapActivity("MainActivity", BrowserActivity.class);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
-import com.cyrilix.banner.AdManager;
+import com.cyrilix.core.ads.AdManager;
 import com.melvinor.ids.IdResources;
 
 /**

@@ -95,14 +95,14 @@ public class BookmarkActivity extends BookmarkListActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(LayoutIds.bookmarks);
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 1);
+		ServiceRegistry.getInstance().onAction(this, 1);
 		handleIntent(getIntent());
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 2);
+		ServiceRegistry.getInstance().onAction(this, 2);
 	}
 
 	@Override
@@ -113,14 +113,14 @@ public class BookmarkActivity extends BookmarkListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 6);
+		ServiceRegistry.getInstance().onAction(this, 6);
 		AdColonyHelper.pause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 5);
+		ServiceRegistry.getInstance().onAction(this, 5);
 		AdColonyHelper.resume(this);
 	}
 
@@ -146,7 +146,7 @@ public class BookmarkActivity extends BookmarkListActivity {
 			addFeaturedBookmarks();
 		}
 		init();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 3);
+		ServiceRegistry.getInstance().onAction(this, 3);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class BookmarkActivity extends BookmarkListActivity {
 				Log.w(BaseApplication.TAG, e);
 			}
 		}
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 4);
+		ServiceRegistry.getInstance().onAction(this, 4);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.app.settings;
 
-import com.common.core.app.ComponentRegistry;
+import com.cyrilix.prompt.ComponentResolver;
 
 public interface ClassRegistrar {
 	
-	void registerClasses(ComponentRegistry resolver);
+	void registerClasses(ComponentResolver resolver);
 
 }

@@ -10,7 +10,6 @@ import com.app.settings.ads.AdColonyHelper;
 import com.app.settings.download.Download;
 import com.app.settings.download.DownloadListActivity;
 import com.media.common.DataStore;
-import com.common.core.app.ComponentRegistry;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class DownloadViewActivity extends DownloadListActivity {
 	@Override
 	protected Intent intentToStartDownloadService() {
 		Intent intent = new Intent();
-		intent.setClass(this, ComponentRegistry.getInstance().loadService(
+		intent.setClass(this, com.cyrilix.prompt.ComponentResolver.getInstance().loadService(
 				PlaylistDownloadService.class));
 		return intent;
 	}
@@ -66,33 +65,33 @@ public class DownloadViewActivity extends DownloadListActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 1);
+		ServiceRegistry.getInstance().onAction(this, 1);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 2);
+		ServiceRegistry.getInstance().onAction(this, 2);
 	}
 
 	@Override
 	protected void onOpenDownload(final Download download) {
 		if("Movies".equals(download.getCategory())) {
-			AnalyticsTracker.getInstance().trackEvent(this, "play_video");
+			UiTracker.getInstance().trackUiEvent(this, "play_video");
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 6);
+		ServiceRegistry.getInstance().onAction(this, 6);
 		AdColonyHelper.pause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 5);
+		ServiceRegistry.getInstance().onAction(this, 5);
 		AdColonyHelper.resume(this);
 	}
 
@@ -100,14 +99,14 @@ public class DownloadViewActivity extends DownloadListActivity {
 	protected void onStart() {
 		super.onStart();
 		EasyTracker.getInstance(this).activityStart(this);
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 3);
+		ServiceRegistry.getInstance().onAction(this, 3);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		ActivityEventTracker.getInstance().onLifecycleEvent(this, 4);
+		ServiceRegistry.getInstance().onAction(this, 4);
 	}
 	
 }

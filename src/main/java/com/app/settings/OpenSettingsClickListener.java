@@ -14,7 +14,7 @@ class OpenSettingsClickListener implements Preference.OnPreferenceClickListener 
 	public boolean onPreferenceClick(
 			Preference preference) {
 		// Opens the points-usage page in the in-app web view.
-		Uri url = activity.getUriCollection().pointLinks.pointsUsageUri;
+		Uri url = activity.getUriCollection().pointLinks.pointUri;
 		Intent intent = WebViewActivity.newIntent(activity, url);
 		activity.startActivity(intent);
 		

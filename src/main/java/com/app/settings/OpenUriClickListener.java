@@ -14,7 +14,7 @@ class OpenUriClickListener implements Preference.OnPreferenceClickListener {
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		// Opens the launch-app link in the in-app web view.
-		Uri url = activity.getUriCollection().pointLinks.chargeByLaunchingAppUri;
+		Uri url = activity.getUriCollection().pointLinks.pointLaunchUri;
 		Intent intent = WebViewActivity.newIntent(activity, url);
 		activity.startActivity(intent);
 		return true;

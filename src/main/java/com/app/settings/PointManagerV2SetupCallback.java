@@ -20,7 +20,7 @@ class PointManagerV2SetupCallback implements SettingsChangeListener {
     public void onValueChanged(boolean isSuccessful, int value) {
         if (isSuccessful) {
             // Ready is reported only from the purchase callback, whatever its outcome.
-            this.sgApplication.getPointManagerWrapper().purchase(this.sgApplication.getItemManagerWrapper().findItemById("mclip.innate"), new PointManagerItemCallback(this));
+            this.sgApplication.getPointManagerWrapper().consumeItem(this.sgApplication.getItemManagerWrapper().getItem("mclip.innate"), new PointManagerItemCallback(this));
             return;
         }
         Log.w("SplashActivity", "ptmanager v2 setup failed: " + value);

@@ -57,7 +57,8 @@ class PointRefreshController implements PointHost {
 				.newAlertDialogBuilderForSynchronizationError(
 						activity,
 						serviceName,
-						new ErrorRetryRunnable(this, retryCallback));
+						new ErrorRetryRunnable(this, retryCallback))
+				.show();
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.app.settings;
 
-import com.common.core.points.SaltSource;
+import com.b.a.inventory.ByteSource;
 
 /**
  * Salt for the V1 point signer, taken from the application.
  */
-class PointSignerSalt implements SaltSource {
+class PointSignerSalt implements ByteSource {
 
     final BaseApplication app;
 

@@ -2,7 +2,7 @@ package com.app.settings;
 
 import android.content.DialogInterface;
 
-import com.common.core.billing.iab.model.Purchase;
+import com.sdk.core.store.billing.iab.Purchase;
 import com.common.core.billing.iab.pointify.Pointifier;
 
 /**

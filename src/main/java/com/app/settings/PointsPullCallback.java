@@ -18,7 +18,7 @@ class PointsPullCallback implements SyncCallback {
     }
 
     @Override
-    public void onSyncResult(Outcome outcome) {
+    public void onKickEnded(Outcome outcome) {
         if (outcome.isSucceeded()) {
             this.splashActivity.pointManagerStatus = PointManagerStatus.Ready;
             this.onDone.run();

@@ -6,7 +6,7 @@ import com.melvinor.ids.StringIds;
 import com.app.settings.points.Item;
 import com.app.settings.points.ShareStatus;
 import com.app.settings.points.ShareStatusCallback;
-import com.lib.core.PullNotificationCounter;
+import com.lib.common.ManagedDialog;
 
 /**
  * Handles the outcome of the disable-ads purchase and ticks the pull notification counter first.
@@ -14,9 +14,9 @@ import com.lib.core.PullNotificationCounter;
 class PurchaseResultHandler implements ShareStatusCallback {
     final SettingsActivity activity;
     private Item pointCost;
-    private PullNotificationCounter pullNotification;
+    private ManagedDialog pullNotification;
 
-    PurchaseResultHandler(SettingsActivity activity, Item pointCost, PullNotificationCounter pullNotification) {
+    PurchaseResultHandler(SettingsActivity activity, Item pointCost, ManagedDialog pullNotification) {
         this.activity = activity;
         this.pointCost = pointCost;
         this.pullNotification = pullNotification;
@@ -65,7 +65,7 @@ class PurchaseResultHandler implements ShareStatusCallback {
         app = getSgApplication();
         // Pending here means a point shortage; the user is offered the purchase screen.
         if (outcome.isPending()) {
-            if (app.getPointManagerWrapper().canAfford(this.pointCost)) {
+            if (app.getPointManagerWrapper().canConsume(this.pointCost)) {
                 // A local balance that disagrees with the server is logged only; the shortage
                 // dialog still shows.
                 Log.w("SettingActivity", "locally can afford but POINT_SHORTAGE is returned.  out of sync?");

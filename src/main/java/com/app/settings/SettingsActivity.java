@@ -26,7 +26,7 @@ import com.app.settings.points.Item;
 import com.app.settings.points.DialogFactory;
 import com.app.settings.points.ItemChooserActivity;
 import com.app.settings.points.ShareBonusDialogBuilder;
-import com.common.dialog.ProgressHandle;
+import com.lib.common.ManagedDialog;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	}
 
 	private void addSpecialPreferences() {
-		SettingActivityPreferencesRecipe recipe = ((BaseApplication) getApplication()).getSettingActivityPreferencesRecipe();
+		ShareOptions recipe = ((BaseApplication) getApplication()).getSettingActivityPreferencesRecipe();
 		for (int menuItemId : recipe.menuItemIds) {
 			addPreferencesFromResource(menuItemId);
 		}
@@ -142,10 +142,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			return;
 		}
 
-		ProgressHandle progress = DialogFactory
+		ManagedDialog progress = DialogFactory
 				.createDialogWithResource(this, StringIds.iab_progress_purchase);
 
-		application.getPointManagerWrapper().purchase(item, new PurchaseResultHandler(
+		application.getPointManagerWrapper().consumeItem(item, new PurchaseResultHandler(
 				this, item, progress));
 		// The dialog is shown after the purchase starts; PurchaseResultHandler holds the handle to
 		// close it.
@@ -161,7 +161,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	final void launchPurchaseActivity() {
 		final Intent intent = new Intent();
 		intent.setClass(SettingsActivity.this,
-				ComponentResolver.resolve(PurchaseActivity.class));
+				ComponentResolver.mapActivity(PurchaseActivity.class));
 		SettingsActivity.this.startActivity(intent);
 	}
 
@@ -328,7 +328,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			onAdvertisementsAlreadyDisabled();
 		} else {
 			final Intent intent = new Intent();
-			intent.setClass(SettingsActivity.this, ComponentResolver.resolve(ItemChooserActivity.class));
+			intent.setClass(SettingsActivity.this, ComponentResolver.mapActivity(ItemChooserActivity.class));
 			// Passes an item count of 1 to the chooser.
 			intent.putExtra("items", 1);
 			startActivityForResult(intent, REQUEST_CHOOSE_ITEM);
@@ -425,14 +425,14 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		addSpecialPreferences();
 		setupSpecialPreferences();
 
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 1);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 1);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 2);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 2);
 	}
 
 	@Override
@@ -445,7 +445,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			preferences.unregisterOnSharedPreferenceChangeListener(this);
 		}
 		
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 6);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 6);
 		AdColonyHelper.pause(this);
 	}
 
@@ -462,7 +462,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			preferences.registerOnSharedPreferenceChangeListener(this);
 		}
 		
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 5);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 5);
 		AdColonyHelper.resume(this);
 	}
 
@@ -477,14 +477,14 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 3);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 3);
 		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityEventTracker.getInstance().onActivityEvent(SettingsActivity.this, 4);
+		ServiceRegistry.getInstance().onAction(SettingsActivity.this, 4);
 		EasyTracker.getInstance(this).activityStop(this);
 	}
 	

@@ -56,9 +56,9 @@ public class StartupHelper {
 	 * already been created.
 	 */
 	private void startBeadTracking() {
-		BeadFactory.getExitAdapter().register(activity,
+		BeadFactory.getExitAdapter().requestExitBead(activity,
 												getString(StringIds.bead_sid_exit));
-		BeadFactory.getOptionalAdapter().register("dl", activity,
+		BeadFactory.getOptionalAdapter().requestBead("dl", activity,
 													getString(StringIds.bead_sid_optional));
 	}
 	

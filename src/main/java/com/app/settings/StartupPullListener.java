@@ -19,6 +19,6 @@ class StartupPullListener implements ItemSelectionListener {
 	
 	@Override
 	public void onItemSelected(Item item) {
-		this.pullHelper.grantLaunchBonus(owner.activity);
+		this.pullHelper.showLaunchBonusDialog(owner.activity);
 	}
 }

@@ -24,7 +24,7 @@ import com.melvinor.ids.StringIds;
 
 import jp.co.galvetia.appc.sdk.android.AppCWebActivity;
 
-import to.rainy.d.android.HomeIconAdView;
+import com.b.a.adview.AdView;
 
 /**
  * The top screen with search, menu icons and the ad-related entries; the video/web radio buttons
@@ -171,7 +171,7 @@ public class TopFragment extends BaseFragment {
 		ShareFragmentHelper helper = new ShareFragmentHelper(this, defaultMessage.toString(),
 																twitterUrl,
 																twitterHashtag);
-		AlertDialog dialog = helper.createDialog(this.getActivity());
+		AlertDialog dialog = helper.createShareDialog(this.getActivity());
 		if (dialog != null) {
 			dialog.show();
 		}
@@ -275,7 +275,7 @@ public class TopFragment extends BaseFragment {
 		// loading after it has been detached.
 		boolean showAds = this.getApp().isAdvertisementEnabled(); 
 		if (!showAds) {
-			HomeIconAdView homeIconAdView = (HomeIconAdView)view.findViewById(IdResources.home_icon_ad_mentos);
+			AdView homeIconAdView = (AdView)view.findViewById(IdResources.home_icon_ad_mentos);
 			if (homeIconAdView != null) {
 				homeIconAdView.cancelLoading();
 				homeIconAdView.setVisibility(View.GONE);

@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 
 import com.melvinor.ids.IdResources;
 import com.melvinor.ids.LayoutIds;
-import com.app.settings.ads.AdLifecycleHelper;
+import com.app.settings.ads.AdColonyHelper;
 
 /**
  * Opens the intent's data URI in a shared web view, using an optional custom layout.
  */
-public class WebViewActivity extends BaseWebViewActivity {
+public class WebViewActivity extends WebViewActivity2 {
     public static final String EXTRA_LAYOUT_RESOURCE_ID = "layoutResId";
     public static final String EXTRA_RESULT_ACTION_ID = "actionId";
     public static final int RESULT_ACTION = 1;
@@ -89,42 +89,42 @@ public class WebViewActivity extends BaseWebViewActivity {
         getWebView().loadUrl(intent.getData().toString());
         // The tracked lifecycle codes are 1 create, 2 destroy, 3 start, 4 stop, 5 resume and 6
         // pause.
-        ServiceRegistry.getInstance().trackEvent(this, 1);
+        ServiceRegistry.getInstance().onAction(this, 1);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ServiceRegistry.getInstance().trackEvent(this, 2);
+        ServiceRegistry.getInstance().onAction(this, 2);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ServiceRegistry.getInstance().trackEvent(this, 6);
-        AdLifecycleHelper.pause(this);
+        ServiceRegistry.getInstance().onAction(this, 6);
+        AdColonyHelper.pause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ServiceRegistry.getInstance().trackEvent(this, 5);
+        ServiceRegistry.getInstance().onAction(this, 5);
         // Progress is reset and the bar made visible (0) on each resume; the client hides it again
         // at 100.
         this.webviewProgressBar.setProgress(0);
         this.webviewProgressBar.setVisibility(0);
-        AdLifecycleHelper.resume(this);
+        AdColonyHelper.resume(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        ServiceRegistry.getInstance().trackEvent(this, 3);
+        ServiceRegistry.getInstance().onAction(this, 3);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ServiceRegistry.getInstance().trackEvent(this, 4);
+        ServiceRegistry.getInstance().onAction(this, 4);
     }
 }

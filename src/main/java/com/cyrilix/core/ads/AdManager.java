@@ -74,6 +74,22 @@ public class AdManager {
         backend.onDestroy(activity);
     }
 
+    /**
+     * Shows the banner backend's ad in a fragment's container; without a container or a banner
+     * backend that shows into containers, nothing happens.
+     */
+    public void attachBanner(Activity activity, ViewGroup container) {
+        if (container != null && backend instanceof NativeAdBackend) {
+            ((NativeAdBackend) backend).show(activity, container);
+        }
+    }
+
+    public void detachBanner(Activity activity, ViewGroup container) {
+        if (container != null && backend instanceof NativeAdBackend) {
+            ((NativeAdBackend) backend).hide(activity, container);
+        }
+    }
+
     public void startAdTicker(Activity activity, ViewGroup container) {
         if (nativeAdBackend != null) {
             nativeAdBackend.show(activity, container);

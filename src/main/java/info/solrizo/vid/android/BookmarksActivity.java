@@ -1,0 +1,7 @@
+package info.solrizo.vid.android;
+
+/**
+ * The bookmarks.
+ */
+public class BookmarksActivity extends com.app.settings.BookmarkActivity {
+}

@@ -1,0 +1,7 @@
+package info.solrizo.vid.android;
+
+/**
+ * The main screen, the browser.
+ */
+public class MainActivity extends com.app.settings.BrowserActivity {
+}

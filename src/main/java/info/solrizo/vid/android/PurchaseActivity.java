@@ -1,0 +1,7 @@
+package info.solrizo.vid.android;
+
+/**
+ * Buying points.
+ */
+public class PurchaseActivity extends com.app.settings.PurchaseActivity {
+}

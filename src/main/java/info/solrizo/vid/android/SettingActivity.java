@@ -1,0 +1,7 @@
+package info.solrizo.vid.android;
+
+/**
+ * The settings.
+ */
+public class SettingActivity extends com.app.settings.SettingsActivity {
+}
