@@ -204,7 +204,7 @@ public class BaseActivity extends SherlockFragmentActivity {
 		final Tracker tracker = getAnalyticsTracker();
 		if (tracker != null) {
 			MapBuilder builder = MapBuilder.createAppView();
-			tracker.send(builder.set("", pageName).build());
+			tracker.send(builder.set("&cd", pageName).build());
 		}
 	}
 

@@ -284,11 +284,11 @@ public abstract class BaseApplication extends AdApplication
         // The kicker exists only when the catalog defines "mclip.dl"; otherwise
         // getPeriodicKickerForDownloadCumulatives returns null.
         if (dlItem != null) {
-            periodicKicker = new PeriodicKicker(getPointManagerV1(), dlItem, KICK_INTERVAL_SECONDS);
+            periodicKicker = new PeriodicKicker(getPointManagerV1(), dlItem, KICK_INTERVAL_MINUTES);
         }
     }
 
-    private static final int KICK_INTERVAL_SECONDS = 30;
+    private static final int KICK_INTERVAL_MINUTES = 30;
     private PointsState advertisementEnabledState;
 
     public Intent createIntentToLaunchPreferencesActivity() {
@@ -492,11 +492,10 @@ public abstract class BaseApplication extends AdApplication
         if (pointManagerWrapper != null) {
             // Already set up: reports enabled with 0 points instead of the current balance.
             callback.onValueChanged(true, 0);
+            callback.onFinished();
         } else {
             PointsBilling manager = new PointsBilling(this, new InventorySignerSalt(this));
-            // onFinished is signalled before start() is called, so the result arrives later
-            // through onValueChanged.
-            callback.onFinished();
+            // The result arrives through onValueChanged, followed by onFinished.
             manager.start(getItemSettingsV2(), new PointSetupCallback(this, callback));
         }
     }

@@ -14,6 +14,7 @@ class PointSetupCallback implements com.app.settings.points.ResultCallback {
     public void onResult(boolean enabled, int points) {
         app.flushAdvertisementEnabled();
         setupCallback.onValueChanged(enabled, points);
+        setupCallback.onFinished();
     }
 
 }
