@@ -15,7 +15,7 @@ import com.b.a.a.e.splash.SimpleSplashPresenter;
 import com.b.a.a.e.splash.SplashFinishListener;
 import com.b.a.a.e.splash.SplashPresenter;
 import com.b.a.config.ServiceLocator;
-import com.cyrilix.prompt.unlock.RequestOptions;
+import com.appkit.core.prompt.PromptOptions;
 
 /**
  * Startup chain is splash view, OpenX tracking, scheduler, feature unlock, extra tasks, SDK setup,
@@ -54,7 +54,7 @@ public abstract class AdSplashActivity extends BaseSplashActivity {
 		return presenter;
 	}
 
-	protected RequestOptions getFeaturesUnlockRequestOptions() {
+	protected PromptOptions getFeaturesUnlockRequestOptions() {
 		return null;
 	}
 

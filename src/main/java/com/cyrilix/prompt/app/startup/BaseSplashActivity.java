@@ -12,7 +12,7 @@ import com.b.a.a.e.launcher.HomeIconLauncher;
 import com.b.a.a.e.launcher.SplashViewBuilder;
 import com.b.a.a.e.launcher.TrackListener;
 import com.b.a.a.e.splash.SplashActivityScheduler;
-import com.cyrilix.prompt.unlock.RequestOptions;
+import com.appkit.core.prompt.PromptOptions;
 
 /**
  * Base splash screen owning the scheduler, presenter assigner and deferred OpenX runner.
@@ -56,8 +56,7 @@ public class BaseSplashActivity extends Activity implements TrackListener {
 
 	@Override
 	public void onTrack() {
-		// Tracking leaving for another screen finishes the splash.
-		finish();
+		// The splash stays while the home icon is open; the chain goes on in onStart.
 	}
 
 	protected void overridePendingTransitionForMainActivity() {
@@ -113,7 +112,7 @@ public class BaseSplashActivity extends Activity implements TrackListener {
 		return result;
 	}
 
-	protected boolean unlockFeatures(RequestOptions options,
+	protected boolean unlockFeatures(PromptOptions options,
 			Runnable continuation) {
 		return AdGate.showAdOrRun(this, options, continuation);
 	}

@@ -18,8 +18,8 @@ public class SplashAdPresenterAssigner {
 	}
 
 	public void assignPresenter(SplashPresenter presenter) {
-		// Needs the scheduler already started, otherwise the getter returns null.
+		// Needs the scheduler already started, otherwise the getter returns null. The scheduler
+		// hands itself to the presenter.
 		activity.getSplashActivityScheduler().attachPresenter(presenter);
-		presenter.setScheduler(getActivity().getSplashActivityScheduler());
 	}
 }

@@ -10,7 +10,7 @@ class StartMainActivityCallback implements SplashFinishListener {
 	}
 
 	@Override
-	public void onSplashFinished() {
+	public void onFinished() {
 		splashActivity.startMainActivity();
 	}
 }

@@ -11,7 +11,7 @@ import com.b.a.transition.ad.AdNetwork;
 import com.b.a.transition.ad.TransitionRegistry;
 import com.b.a.transition.ad.provider.AdProviderRegistry;
 import com.b.a.transition.ad.provider.AdRequestParams;
-import com.appkit.tracking.flip.FlipTracker;
+import com.app.ads.client.FlipTracker;
 
 /**
  * Configures global ad SDK registries; each with* call writes shared static state right away.

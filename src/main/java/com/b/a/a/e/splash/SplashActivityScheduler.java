@@ -150,6 +150,7 @@ public class SplashActivityScheduler {
         }
         else {
             this.presenter = presenter;
+            presenter.onSchedulerAttached(this);
             checkState();
         }
     }
