@@ -13,7 +13,6 @@ import com.b.a.a.e.launcher.AdSdkBuilder;
 import com.b.a.a.e.splash.SplashAdPresenter;
 import com.b.a.a.e.splash.SplashPresenter;
 import com.b.a.billing.InAppBillingHelper;
-import com.lib.core.features.FeaturesUnlockOptions;
 import com.b.a.inventory.PeriodicKicker;
 import com.b.a.inventory.PointManagerImpl;
 import com.b.a.inventory.PointStore;
@@ -22,13 +21,14 @@ import com.b.a.videoresolve.HandlerRegistry;
 import com.b.a.videoresolve.MediaHandler;
 import com.b.a.videoresolve.VimeoHandler;
 import com.b.a.videoresolve.YouTubeResolver;
+import com.appkit.core.prompt.PromptOptions;
 
 /**
  * Splash screen: prepares billing or points and ads before it starts the main activity.
  */
 public class SplashActivity extends AdSplashActivity {
     private static final String TAG = "SplashActivity";
-    private FeaturesUnlockOptions featuresUnlockOptions;
+    private PromptOptions featuresUnlockOptions;
     PointManagerStatus pointManagerStatus;
     private YouTubeResolver youtubeHandler;
 
@@ -57,7 +57,7 @@ public class SplashActivity extends AdSplashActivity {
     }
 
     @Override
-    protected FeaturesUnlockOptions getFeaturesUnlockRequestOptions() {
+    protected PromptOptions getFeaturesUnlockRequestOptions() {
         // The options are built once and cached; without an alternate id, the superclass options
         // are used instead and not cached.
         if (this.featuresUnlockOptions != null) {
@@ -67,7 +67,7 @@ public class SplashActivity extends AdSplashActivity {
         if (TextUtils.isEmpty(id)) {
             return super.getFeaturesUnlockRequestOptions();
         }
-        this.featuresUnlockOptions = new FeaturesUnlockOptions().withPackageId(id);
+        this.featuresUnlockOptions = new PromptOptions().withPackageId(id);
         return this.featuresUnlockOptions;
     }
 
@@ -95,15 +95,17 @@ public class SplashActivity extends AdSplashActivity {
     }
 
     protected void setupForIAP(Runnable runnable) {
-        // Billing setup and the points fetch start together; the onDone passed in is given to
-        // both.
+        // Billing setup and the points fetch start together; only the points path continues
+        // the startup, so that the onDone passed in runs once.
         this.pointManagerStatus = PointManagerStatus.NotReady;
         BaseApplication app = getSGApplication();
         InAppBillingHelper billingManager = app.getBillingManager();
-        // The billing callback also receives runnable, so when setup is needed, runnable may run
-        // twice: once from billing and once from the points path.
         if (!billingManager.isSetupDone()) {
-            billingManager.startSetup(new BillingSetupRunnable(this, billingManager, runnable));
+            billingManager.startSetup(new BillingSetupRunnable(this, billingManager, new Runnable() {
+                @Override
+                public void run() {
+                }
+            }));
         }
         PointManagerImpl pointManager = (PointManagerImpl) app.getPointManagerV1();
         pointManager.fetchPoints(getSGApplication().getGoogleAccount(), new PointManagerUidCallback(this, runnable, pointManager, billingManager));
@@ -139,7 +141,7 @@ public class SplashActivity extends AdSplashActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The splash bead is attached only while ads are enabled, and before super.onCreate.
         if (isAdvertisementEnabled()) {
-            BeadFactory.getOptionalAdapter().attachBead("splash", this, getString(StringIds.bead_sid_splash));
+            BeadFactory.getOptionalAdapter().requestBead("splash", this, getString(StringIds.bead_sid_splash));
         }
         super.onCreate(savedInstanceState);
     }
@@ -170,7 +172,7 @@ public class SplashActivity extends AdSplashActivity {
             return super.buildSplashAdPresenter();
         }
         boolean isInPriority = getSGApplication().hasBeadHigherPriority();
-        return new SplashAdPresenter(this, super.buildInterstitialAdFactory().build(), "splash", isInPriority, new SplashAdCallback(this));
+        return new SplashAdPresenter(this, super.buildInterstitialAdFactory().create(), "splash", isInPriority, new SplashAdCallback(this));
     }
 
     public MediaHandler getYouTubeHandler() {

@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartupTest {
-    public static class MainScreen extends Activity {
-    }
-
     /** An ad that loads and closes when the test says so. */
     static class TestInterstitial implements Interstitial {
         InterstitialLoadListener loadListener;
@@ -72,7 +69,8 @@ public class SplashStartupTest {
         }
     }
 
-    public static class TestSplash extends AdSplashActivity {
+    /** The app's own splash, with an ad that the test controls. */
+    public static class TestSplash extends info.solrizo.vid.android.SplashActivity {
         static TestInterstitial interstitial;
         static boolean withSplashBead;
         static long createdAt;
@@ -102,11 +100,6 @@ public class SplashStartupTest {
                         new StartMainActivityCallback(this));
             }
             return super.buildSplashAdPresenter();
-        }
-
-        @Override
-        protected Intent newIntentToStartMainActivity() {
-            return newIntentToStartMainActivity(MainScreen.class);
         }
     }
 
@@ -143,7 +136,8 @@ public class SplashStartupTest {
     private static void assertMainScreenStarted(TestSplash splash) {
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertNotNull("main screen started", started);
-        assertEquals(MainScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(info.solrizo.vid.android.MainActivity.class.getName(),
+                started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
