@@ -47,8 +47,15 @@ public class FetcherRegistry
     return instance;
   }
 
+  /**
+   * A factory replaces the one of its class registered before, so each splash leaves one.
+   */
   public void registerFactory(FetcherFactory factory)
   {
+    Iterator iterator = fetchers.iterator();
+    while (iterator.hasNext())
+      if (iterator.next().getClass() == factory.getClass())
+        iterator.remove();
     fetchers.add(factory);
   }
   

@@ -155,9 +155,8 @@ public class PageSource
       if (type != -1) {
         String source = element.attr("src");
         String title = element.attr("title");
-        // jsoup's attr returns an empty string for missing attributes, so this alt branch does not
-        // run for them.
-        if (title == null) {
+        // jsoup's attr returns an empty string for a missing attribute; the alt text stands in.
+        if (title.length() == 0) {
           title = element.attr("alt");
         }
 

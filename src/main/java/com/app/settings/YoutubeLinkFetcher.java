@@ -133,12 +133,14 @@ public class YoutubeLinkFetcher extends LinkFetcher
           callback.onTitle(title);
       } else {
         Object node = params.get("attributes");
-        title = null;
+        String id = null;
         if ((node instanceof Attributes)) {
-            title = ((Attributes)node).get("data-youtube-id");
+            id = ((Attributes)node).get("data-youtube-id");
         }
-        // the info request always uses the page's own video id
-        String id = pageVideoId();
+        // an element without its own video id stands for the page's video
+        if (TextUtils.isEmpty(id)) {
+            id = pageVideoId();
+        }
         requestVideoInfo(id, new TitleFallbackCallback(this, callback, id));
       }
     }
