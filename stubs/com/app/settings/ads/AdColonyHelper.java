@@ -21,6 +21,15 @@ public final class AdColonyHelper {
         rewardListener = listener;
     }
 
+    /**
+     * Plays a video ad, whose reward goes to the given listener once it is watched to the end.
+     *
+     * @return false: there is no video ad to play.
+     */
+    public static boolean playVideo(Activity activity, RewardListener listener) {
+        return false;
+    }
+
     public static void pause(Activity activity) {
     }
 

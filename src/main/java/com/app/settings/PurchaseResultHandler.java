@@ -1,5 +1,7 @@
 package com.app.settings;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.melvinor.ids.StringIds;
@@ -41,6 +43,8 @@ class PurchaseResultHandler implements ShareStatusCallback {
     private void onAdsDisabledSuccess() {
         // Flushed before the notice so the new ad state is in place before the activity finishes.
         getSgApplication().flushAdvertisementEnabled();
+        // The item goes back to the screen that opened the settings, as the chooser handed it on.
+        this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("item", this.pointCost.getId()));
         // The activity closes only after the user has seen the notice.
         this.activity.showNotice(this.activity.getString(StringIds.advertisements_disabled), new FinishActivityRunnable(this));
     }
