@@ -331,13 +331,11 @@ public abstract class BaseApplication extends AdApplication
         if (shouldSupportInAppBilling()) {
             options.menuItemIds = new int[]{
                     PreferenceIds.preferences_extra_points_google_play_only };
-            // Billing runs on the V1 points kept on the point server, which the refresh button
-            // fetches again.
-            options.showAds = true;
         } else if (shouldSupportPointSystemV2()) {
             options.menuItemIds = new int[]{
                     PreferenceIds.preferences_extra_points_v2 };
         }
+        options.showAds = isAdvertisementEnabled();
         if (this.canHideAdvertisements()) {
             options.showPoints = true;
         }
