@@ -8,11 +8,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import app.MediaPlayerService;
 import app.playlist.provider.VideoCacheContentProvider;
-import app.playlist.provider.VideoCacheContentProvider.Contract.VideoCaches;
 import app.playlist.util.PlaylistUtil;
 
 import com.actionbarsherlock.view.MenuItem;
@@ -30,7 +27,6 @@ import com.melvinor.ids.IdResources;
 import info.solrizo.vid.android.AppStart;
 import info.solrizo.vid.android.MainActivity;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -41,10 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import testsupport.LocalSites;
+import testsupport.PlayableVideos;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistScreensTest {
@@ -96,17 +91,7 @@ public class PlaylistScreensTest {
      * to the given one, so that its member ids differ from its video ids.
      */
     private void addVideo(long playlistId, String title) throws Exception {
-        File file = new File(app.getFilesDir(), title + ".mp4");
-        file.createNewFile();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ContentValues values = new ContentValues();
-        values.put("created", 1);
-        values.put("destination_uri", Uri.fromFile(file).toString());
-        values.put("title", title);
-        Uri row = app.getContentResolver().insert(
-                VideoCacheContentProvider.getContentUri(app, VideoCaches.CONTENT_URI), values);
-        long[] video = {Long.parseLong(row.getLastPathSegment())};
+        long[] video = {PlayableVideos.add(app, title)};
         PlaylistUtil.addVideos(app, PlaylistUtil.getDefaultPlaylistId(app), video);
         PlaylistUtil.addVideos(app, playlistId, video);
     }

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import app.playlist.provider.VideoCacheContentProvider;
 import app.playlist.provider.VideoCacheContentProvider.Contract.Playlists.Members;
-import app.playlist.provider.VideoCacheContentProvider.Contract.VideoCaches;
 import app.playlist.util.PlaylistUtil;
 
 import com.b.a.media.MediaPlaybackService;
@@ -26,7 +23,6 @@ import com.b.a.media.RepeatMode;
 import com.b.a.playback.service.PlaybackServiceClient;
 import com.b.a.playback.service.ServiceCallback;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -37,8 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+
+import testsupport.PlayableVideos;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistPlaybackTest {
@@ -63,17 +59,7 @@ public class PlaylistPlaybackTest {
                 VideoCacheContentProvider.getAuthority(app));
         long playlistId = PlaylistUtil.create(app, "Trips");
         for (String name : new String[] {"a", "b", "c", "d"}) {
-            File file = new File(app.getFilesDir(), name + ".mp4");
-            file.createNewFile();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(file)),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
-            ContentValues values = new ContentValues();
-            values.put("created", 1);
-            values.put("destination_uri", Uri.fromFile(file).toString());
-            values.put("title", name);
-            Uri row = app.getContentResolver().insert(VideoCacheContentProvider.getContentUri(app,
-                    VideoCaches.CONTENT_URI), values);
-            PlaylistUtil.addVideos(app, playlistId, new long[] {Long.parseLong(row.getLastPathSegment())});
+            PlaylistUtil.addVideos(app, playlistId, new long[] {PlayableVideos.add(app, name)});
         }
         // read as the player screen reads it
         playlist = new PlaylistAccessorImpl(playlistId, "Trips", app.getContentResolver().query(
