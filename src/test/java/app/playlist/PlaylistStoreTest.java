@@ -166,7 +166,7 @@ public class PlaylistStoreTest {
 
         // the playlist screen's drag-sort list shows the member with its size and length
         DragSortListView list = (DragSortListView) LayoutInflater.from(app)
-                .inflate(LayoutIds.playlist__fragment_playlist_video, null);
+                .inflate(LayoutIds.playlist__fragment_playlist_video, null).findViewById(IdResources.listview);
         PlaylistVideoAdapter adapter = new PlaylistVideoAdapter(app, app.getContentResolver()
                 .query(uri(Members.CONTENT_URI), null, "playlist_id = ?",
                         new String[] {String.valueOf(defaultId)}, "play_order"), null);

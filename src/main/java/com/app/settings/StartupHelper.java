@@ -135,6 +135,9 @@ public class StartupHelper {
 		if (!getApp().isAdvertisementEnabled()) {
 			result = false;	// nothing to do in adless mode
 		} else {
+			// Set up again for this activity, since a later screen's start takes the guard over;
+			// preloaded ads are kept.
+			loadInterstitialAd();
 			ExitGuard.getInstance().handleExit(null);
 			result = true;
 		}

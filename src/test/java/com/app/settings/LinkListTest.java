@@ -76,6 +76,8 @@ public class LinkListTest {
         Field instance = DownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, ((BaseApplication) app).getDownloadProgressDelegateProxy());
+        // "Never" to the rating prompt, so that no prompt comes between the browser and the list
+        app.getSharedPreferences("appevaluation", 0).edit().putBoolean("disabled", true).commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
     }

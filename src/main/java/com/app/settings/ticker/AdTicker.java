@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import app.ticker.TickerView;
 
 /**
- * The one-line ticker ad. Turned on from resources, it becomes the AdManager's native backend and
+ * The one-line ticker ad. Turned on from resources, it becomes the AdManager's ad ticker and
  * puts a TickerView into each activity's ticker container.
  */
 public class AdTicker implements NativeAdBackend {
@@ -44,7 +44,7 @@ public class AdTicker implements NativeAdBackend {
         sid = context.getResources().getString(StringIds.adticker_id);
         shown = !TextUtils.isEmpty(sid);
         if (shown) {
-            AdManager.getInstance().setNativeAdBackend(this);
+            AdManager.getInstance().setAdTicker(this);
         }
     }
 

@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 /**
- * Process-wide entry point for ads: hands each activity's lifecycle to the backend and the ad
- * ticker's calls to the native backend. Until a backend is set, no ad is shown.
+ * Process-wide entry point for ads: hands each activity's lifecycle to the backend, the fragments'
+ * banner containers to the native backend and the ad ticker's calls to the ticker. Until a backend
+ * is set, no ad is shown.
  */
 public class AdManager {
     private static AdManager instance = new AdManager();
 
     private AdManagerBackend backend = new BaseAdapter2();
     private NativeAdBackend nativeAdBackend;
+    private NativeAdBackend adTicker;
 
     public static AdManager getInstance() {
         return instance;
@@ -28,6 +30,10 @@ public class AdManager {
 
     public void setNativeAdBackend(NativeAdBackend nativeAdBackend) {
         this.nativeAdBackend = nativeAdBackend;
+    }
+
+    public void setAdTicker(NativeAdBackend adTicker) {
+        this.adTicker = adTicker;
     }
 
     /**
@@ -75,42 +81,42 @@ public class AdManager {
     }
 
     /**
-     * Shows the banner backend's ad in a fragment's container; without a container or a banner
-     * backend that shows into containers, nothing happens.
+     * Shows the native backend's banner in a fragment's container; without a container or a
+     * native backend, nothing happens.
      */
     public void attachBanner(Activity activity, ViewGroup container) {
-        if (container != null && backend instanceof NativeAdBackend) {
-            ((NativeAdBackend) backend).show(activity, container);
-        }
-    }
-
-    public void detachBanner(Activity activity, ViewGroup container) {
-        if (container != null && backend instanceof NativeAdBackend) {
-            ((NativeAdBackend) backend).hide(activity, container);
-        }
-    }
-
-    public void startAdTicker(Activity activity, ViewGroup container) {
-        if (nativeAdBackend != null) {
+        if (container != null && nativeAdBackend != null) {
             nativeAdBackend.show(activity, container);
         }
     }
 
-    public void stopAdTicker(Activity activity, ViewGroup container) {
-        if (nativeAdBackend != null) {
+    public void detachBanner(Activity activity, ViewGroup container) {
+        if (container != null && nativeAdBackend != null) {
             nativeAdBackend.hide(activity, container);
         }
     }
 
+    public void startAdTicker(Activity activity, ViewGroup container) {
+        if (adTicker != null) {
+            adTicker.show(activity, container);
+        }
+    }
+
+    public void stopAdTicker(Activity activity, ViewGroup container) {
+        if (adTicker != null) {
+            adTicker.hide(activity, container);
+        }
+    }
+
     public void pauseAdTicker(Activity activity, ViewGroup container) {
-        if (nativeAdBackend != null) {
-            nativeAdBackend.pause(activity, container);
+        if (adTicker != null) {
+            adTicker.pause(activity, container);
         }
     }
 
     public void resumeAdTicker(Activity activity, ViewGroup container) {
-        if (nativeAdBackend != null) {
-            nativeAdBackend.resume(activity, container);
+        if (adTicker != null) {
+            adTicker.resume(activity, container);
         }
     }
 }

@@ -48,11 +48,11 @@ public class AdManagerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void forwardsTheLifecycleToTheBackendAndTheTickerToTheNativeBackend() {
+    public void forwardsTheLifecycleToTheBackendAndTheTickerToTheTicker() {
         Recorder recorder = new Recorder();
         AdManager manager = AdManager.getInstance();
         manager.setBackend(new CompositeAdManager(new AdManagerBackend[]{recorder}));
-        manager.setNativeAdBackend(recorder);
+        manager.setAdTicker(recorder);
         ViewGroup container = new FrameLayout(activity);
 
         manager.onResume(activity);
