@@ -14,6 +14,6 @@ class VideoAdRewardListener implements AdColonyHelper.RewardListener {
 
 	@Override
 	public void onReward(int amount) {
-		this.activity.onVideoWatched(amount);
+		this.activity.onVideoWatched();
 	}
 }

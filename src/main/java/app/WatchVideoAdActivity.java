@@ -47,11 +47,15 @@ public class WatchVideoAdActivity extends WebViewActivity {
 		}
 	}
 
-	final void onVideoWatched(int amount) {
+	/**
+	 * The catalog entry sets the points; the message tells what the balance gained.
+	 */
+	final void onVideoWatched() {
 		BaseApplication application = (BaseApplication) getApplication();
+		long before = application.getPointManagerWrapper().getPoints();
 		application.giveServicePoints(VIDEO_AD_ITEM_ID);
 		long points = application.getPointManagerWrapper().getPoints();
-		showMessage(getString(StringIds.pts_point_added_with_current_pts_fmt, amount, points));
+		showMessage(getString(StringIds.pts_point_added_with_current_pts_fmt, points - before, points));
 	}
 
 	private void showMessage(CharSequence message) {

@@ -186,6 +186,7 @@ public class PlaylistVideoFragment extends BaseFragment {
             // Cleared first so the fragment holds no reference to a finished mode.
             mActionMode = null;
             mAdapter.setActionMode(false);
+            mListView.clearChoices();
             mListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
             mListView.setOnItemClickListener(mListViewOnItemClickListener);
         }

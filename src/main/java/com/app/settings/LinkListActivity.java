@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.b.a.http.HttpRequestBuilder;
 import com.b.a.http.HttpRequestRunner;
 import com.b.a.http.HttpResponseListener;
+import com.b.a.videoresolve.HandlerRegistry;
 import com.melvinor.ids.IdResources;
 import com.melvinor.ids.LayoutIds;
 import com.melvinor.ids.StringIds;
@@ -121,6 +122,13 @@ public class LinkListActivity extends BaseActivity
 		PageSource source = new PageSource(new String(runner.getResponseBody()), getIntent().getData());
 		fetcher = FetcherRegistry.getInstance().createFetcher(source, this);
 		fetcher.setAllowedTypes(allowedTypes());
+		// A link or frame to a page that a registered handler resolves is listed as that page.
+		fetcher.setUrlFilter(new UrlFilter() {
+			@Override
+			public boolean accepts(Uri uri) {
+				return HandlerRegistry.getInstance().isSupported(uri);
+			}
+		});
 		fetcher.start();
 	}
 

@@ -42,7 +42,7 @@ public abstract class BookmarkListActivity extends ListActivity {
     }
 
     /**
-     * Redraws only the row of one bookmark. Rows are found by the tag that the adapter's getView
+     * Redraws only the row of one bookmark with its new texts. Rows are found by the tag that the adapter's getView
      * sets to the item id.
      */
     protected void bookmarkStoreDidChange(Bookmark b) {
@@ -57,7 +57,8 @@ public abstract class BookmarkListActivity extends ListActivity {
         ListView v = getListView();
         View row = v.findViewWithTag(getListAdapter().getItemId(pos));
         if(row != null) {
-            row.invalidate();
+            // The adapter binds the bookmark's new texts into its row's view.
+            getListAdapter().getView(pos, row, v);
         }
     }
 

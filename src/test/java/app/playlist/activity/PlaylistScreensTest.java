@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -155,5 +156,49 @@ public class PlaylistScreensTest {
                 .getSavedIntent()).get();
         ShadowLooper.idleMainLooper();
         assertEquals("d", ((TextView) reopened.findViewById(IdResources.text_title)).getText().toString());
+    }
+
+    /** Picks the named playlist in the playlist chooser that Copy and Move open. */
+    private static void choosePlaylist(String name) {
+        ShadowLooper.idleMainLooper();
+        ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (name.equals(AppStart.visibleTexts(choices.getChildAt(i)).get(0))) {
+                choices.performItemClick(choices.getChildAt(i), i, choices.getItemIdAtPosition(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no playlist " + name);
+    }
+
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp")
+    public void aSelectModeAfterACopyStartsWithNothingCheckedAndMovesOnlyTheChosenRow() throws Exception {
+        long trips = PlaylistUtil.create(app, "Trips");
+        for (String title : new String[] {"a", "b", "c"}) {
+            addVideo(trips, title);
+        }
+        PlaylistUtil.create(app, "Other");
+        ListView playlists = openPlaylists();
+        playlists.performItemClick(playlists.getChildAt(1), 1, playlists.getItemIdAtPosition(1));
+        Activity videos = build(shadowOf((Activity) playlists.getContext()).getNextStartedActivity()).get();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) videos.findViewById(IdResources.listview);
+
+        shadowOf(videos).clickMenuItem(IdResources.menu_multi_edit_mode);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        videos.findViewById(IdResources.menu_copy).performClick();
+        choosePlaylist("Other");
+
+        shadowOf(videos).clickMenuItem(IdResources.menu_multi_edit_mode);
+        assertEquals(0, list.getCheckedItemCount());
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+        videos.findViewById(IdResources.menu_move).performClick();
+        choosePlaylist("Other");
+        LocalSites.idleUntil(() -> list.getCount() == 2);
+        assertEquals(Arrays.asList("a", "b"), Arrays.asList(
+                AppStart.visibleTexts(list.getChildAt(0)).get(0), AppStart.visibleTexts(list.getChildAt(1)).get(0)));
     }
 }

@@ -26,6 +26,7 @@ import info.solrizo.vid.android.MainActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,6 +139,33 @@ public class LinkListTest {
         File root = Environment.getExternalStorageDirectory();
         assertEquals("0123456789", new String(Files.readAllBytes(new File(root, "Movies/clip.mp4").toPath())));
         assertEquals(30, new File(root, "Download/doc.pdf").length());
+    }
+
+    @Test
+    public void linksAndFramesToVideoPagesAreListedAndADownloadSavesTheResolvedVideo() throws Exception {
+        LocalSites.serve("/links/videos.html", "text/html", "<html><body>"
+                + "<a href=\"http://www.dailymotion.com/video/x7cats\">Cats</a>"
+                + "<iframe src=\"http://vimeo.com/4242\"></iframe></body></html>");
+        // the Dailymotion page names its video's file in its player's sequence
+        LocalSites.serve("/video/x7cats", "text/html", "<html><script>var info = {\"sequence\":\""
+                + URLEncoder.encode("{\"sequence\":[{\"name\":\"root\",\"layerList\":[{\"name\":\"background\","
+                + "\"sequenceList\":[{\"name\":\"main\",\"layerList\":[{\"name\":\"auditudeLoader\","
+                + "\"param\":{\"externalTargetingParams\":{\"video_url\":\"http://localhost/files/clip.mp4\"},"
+                + "\"targetingParams\":{\"DMTITLE\":\"Cats\"}}}]}]}]}]}", "UTF-8") + "\"};</script></html>");
+        AppStart.launch();
+        LinksActivity links = openLinks("http://localhost/links/videos.html");
+        assertEquals(Arrays.asList("Cats", "http://vimeo.com/4242"), rows(links));
+
+        ((ListView) links.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        links.findViewById(IdResources.downloadButton).performClick();
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
+                shadowOf(links).getNextStartedActivity()).setup().get();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create();
+        Adapter rows = downloads.getListAdapter();
+        LocalSites.idleUntil(() -> rows.getCount() == 1 && ((Download) rows.getItem(0)).isDone());
+        assertEquals(4, ((Download) rows.getItem(0)).getStatus());
+        assertEquals("0123456789", new String(Files.readAllBytes(
+                new File(Environment.getExternalStorageDirectory(), "Movies/x7cats.mp4").toPath())));
     }
 
     @Test

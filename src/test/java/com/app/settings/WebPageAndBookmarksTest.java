@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TwoLineListItem;
 
 import com.melvinor.ids.IdResources;
 import com.melvinor.ids.StringIds;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageAndBookmarksTest {
@@ -97,5 +99,27 @@ public class WebPageAndBookmarksTest {
         shadowOf(browser).receiveResult(bookmarks.getIntent(), shadowOf(bookmarks).getResultCode(),
                 shadowOf(bookmarks).getResultIntent());
         assertEquals("http://example.org/kept", loaded(browser));
+    }
+
+    @Test
+    public void anEditedBookmarksRowShowsItsNewTextsAtOnce() {
+        BookmarksActivity bookmarks = openBookmarks(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ListView list = bookmarks.getListView();
+        TwoLineListItem row = (TwoLineListItem) list.getChildAt(1);
+        list.showContextMenuForChild(row);
+        ShadowLooper.idleMainLooper();
+        // the row's menu: Open, Edit bookmark, Delete bookmark
+        ListView menu = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertEquals(bookmarks.getString(StringIds.bookmarks_menu_edit), menu.getItemAtPosition(1).toString());
+        menu.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog editor = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) editor.findViewById(IdResources.bookmarks_editor_name)).setText("Renamed");
+        ((EditText) editor.findViewById(IdResources.bookmarks_editor_location)).setText("http://example.org/moved");
+        editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Renamed", row.getText1().getText().toString());
+        assertEquals("http://example.org/moved", row.getText2().getText().toString());
     }
 }

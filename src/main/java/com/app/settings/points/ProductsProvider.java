@@ -47,6 +47,11 @@ public class ProductsProvider implements PointsTransactionCallback {
         manager.add(storageProvider.getSharedStore()
                 .newItem("gen.bonus.facebook")
                 .points(FACEBOOK_BONUS).build());
+
+        // A watched video ad is a points store bonus without a period, so it is granted every time.
+        manager.add(storageProvider.getPointsStore()
+                .newItem("gen.bonus.videoad")
+                .points(VIDEO_AD_BONUS).build());
     }
 
     private Context context;
@@ -58,6 +63,7 @@ public class ProductsProvider implements PointsTransactionCallback {
     private static final int INSTALL_BONUS = 10;
     private static final int TWITTER_BONUS = 5;
     private static final int FACEBOOK_BONUS = 5;
+    private static final int VIDEO_AD_BONUS = 5;
     private static final int LAUNCH_APP = 1;
     private static final int REQUIRED_LAUNCHES = 1;
 }
