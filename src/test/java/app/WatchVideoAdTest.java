@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.app.settings.BaseApplication;
 import com.melvinor.ids.IdResources;
@@ -13,27 +12,20 @@ import info.solrizo.vid.android.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoAdTest {
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-    }
-
     @Test
-    public void eachWatchedVideoRaisesTheBalanceByThePointsThatItsMessageTells() throws Exception {
+    public void eachWatchedVideoRaisesTheBalanceByThePointsThatItsMessageTells() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         Activity browser = AppStart.launch();
         browser.findViewById(IdResources.titlebarTop).performClick();
-        Activity top = next(browser);
+        Activity top = AppStart.open(shadowOf(browser).getNextStartedActivity());
         top.findViewById(IdResources.top_hide_ad).performClick();
-        WatchVideoAdActivity video = (WatchVideoAdActivity) next(top);
+        WatchVideoAdActivity video = (WatchVideoAdActivity) AppStart.open(shadowOf(top).getNextStartedActivity());
         long before = app.getPointManagerWrapper().getPoints();
 
         for (int watched = 1; watched <= 2; watched++) {

@@ -52,19 +52,9 @@ import testsupport.LocalSites;
 public class AdPlacesTest {
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static Activity openTop(Activity browser) {
         browser.findViewById(IdResources.titlebarTop).performClick();
-        return next(browser);
+        return AppStart.open(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test

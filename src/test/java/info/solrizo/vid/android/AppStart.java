@@ -46,11 +46,16 @@ public class AppStart {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = shadowOf(showing).getNextStartedActivity();
             if (next != null) {
-                showing = (Activity) Robolectric.buildActivity(
-                        loadClass(next.getComponent().getClassName()), next).setup().get();
+                showing = open(next);
             }
         }
         return showing;
+    }
+
+    /** Builds and shows the activity that an intent names, as the host does. */
+    public static Activity open(Intent intent) {
+        return Robolectric.buildActivity(loadClass(intent.getComponent().getClassName()), intent)
+                .setup().get();
     }
 
     private static Class<? extends Activity> loadClass(String name) {
