@@ -57,12 +57,12 @@ public class PlaylistCreateDialogFragment extends SherlockDialogFragment {
     }
 
     /**
-     * No ARG_ACTION is stored, so getInt returns 0 and this acts as ACTION_CREATE: the ids are
-     * kept, but no videos are added.
+     * Stores ACTION_ADD, so the given videos are added to the new playlist.
      */
     public static PlaylistCreateDialogFragment newInstance(long[] videoCacheIds) {
         PlaylistCreateDialogFragment playlistCreateDialogFragment = new PlaylistCreateDialogFragment();
         Bundle args = new Bundle();
+        args.putInt(ARG_ACTION, ACTION_ADD);
         args.putLongArray(ARG_VIDEO_CACHE_IDS, videoCacheIds);
         playlistCreateDialogFragment.setArguments(args);
         return playlistCreateDialogFragment;
