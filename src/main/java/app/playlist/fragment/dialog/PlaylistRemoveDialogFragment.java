@@ -39,8 +39,8 @@ public class PlaylistRemoveDialogFragment extends SherlockDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog dialog = null;
 
-        // With a null or empty id array no dialog is built; onCreateDialog returns null and only a
-        // Toast is shown.
+        // With a null or empty id array no confirmation is built; a dialog asking to select a
+        // playlist is shown instead.
         long[] playlistIds = getArguments().getLongArray(ARG_PLAYLIST_IDS);
         if(playlistIds != null && playlistIds.length != 0) {
             // Obtain a list of all playlist names.
@@ -79,7 +79,10 @@ public class PlaylistRemoveDialogFragment extends SherlockDialogFragment {
                                 .create();
 
         } else {
-            Toast.makeText(getActivity(), StringIds.playlist__select_playlist, Toast.LENGTH_SHORT).show();
+            dialog = new AlertDialog.Builder(getActivity())
+                                .setMessage(StringIds.playlist__select_playlist)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .create();
         }
 
         return dialog;
