@@ -53,10 +53,10 @@ public class PlaylistRenameDialogFragment extends SherlockDialogFragment {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, "_id = ?", selectionArgs, null);
         String title = null;
         try {
-            // The return value of moveToFirst is not checked, so a playlist that no longer exists
-            // makes getString fail on an empty cursor.
-            cursor.moveToFirst();
-            title = cursor.getString(cursor.getColumnIndex("name"));
+            // A playlist that no longer exists yields an empty cursor and leaves the title empty.
+            if (cursor.moveToFirst()) {
+                title = cursor.getString(cursor.getColumnIndex("name"));
+            }
         } finally {
             if(cursor != null) {
                 cursor.close();
