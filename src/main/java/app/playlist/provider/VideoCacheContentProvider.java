@@ -94,7 +94,9 @@ public class VideoCacheContentProvider extends ContentProvider {
             sqLiteQueryBuilder.setTables(query);
             cursor = sqLiteQueryBuilder.query(sqLiteDatabase, projection, selection, selectionArgs, null, null, sortOrder);
         } else {
-            // Here a /# id in the URI is not added to the selection, unlike in delete and update.
+            // Here a /# id in the URI is added to the selection, as in delete and update.
+            selection = appendSelection(uri, selection);
+            selectionArgs = appendSelectionArgs(uri, selectionArgs);
             cursor = sqLiteDatabase.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
         }
         // The cursor refreshes on changes under this URI. notifyChange also reaches
