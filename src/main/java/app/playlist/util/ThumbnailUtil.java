@@ -16,6 +16,7 @@ public class ThumbnailUtil {
 	public static void setThumbnailUrl(ImageLoader imageLoader,
 			NetworkImageView imageView, String thumbnailUrl) {
 		if (TextUtils.isEmpty(thumbnailUrl)) {
+			imageView.setImageUrl(null, imageLoader);
 			setDefaultImage(imageView);
 		} else {
 			imageView.setImageUrl(thumbnailUrl, imageLoader);
