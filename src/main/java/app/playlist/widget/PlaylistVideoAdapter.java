@@ -63,10 +63,12 @@ public class PlaylistVideoAdapter extends DragSortCursorAdapter {
         
         final TextView textTitle = 
             (TextView) ViewCache.findCachedView(view, IdResources.text_video_title);
-        // An empty title leaves the view's earlier text, so a recycled row can still show the last
+        // An empty title clears the view's earlier text, so a recycled row never shows the last
         // title.
         if (!TextUtils.isEmpty(title)) {
             textTitle.setText(title);
+        } else {
+            textTitle.setText("");
         }
         
         TextView textAuthorName =
