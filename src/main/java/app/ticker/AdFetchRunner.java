@@ -1,6 +1,8 @@
 package app.ticker;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -27,33 +29,37 @@ class AdFetchRunner implements Runnable {
 				final AsyncTask<String,Integer,HashMap> task; 
 				task= new AdFetchTask(this.owner.owner.context);
 				task.execute(this.sid, this.owner.owner.getSettings().getUserAgentString(), this.uid, this.fq, this.owner.owner.shownIds.toString());
+				new Thread(new Runnable() { public void run() {
 				try {
-					HashMap mapAds = task.get();
+					final HashMap mapAds = task.get();
+					new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
 
 					if(mapAds.size() > 0) {
-						this.owner.owner.showAds(mapAds);
+						AdFetchRunner.this.owner.owner.showAds(mapAds);
 					} else {
-						if(this.owner.owner.visible == true) {
+						if(AdFetchRunner.this.owner.owner.visible == true) {
 
-							new Timer(false).schedule(new RetryTask(this, this.sid), 10000);
+							new Timer(false).schedule(new RetryTask(AdFetchRunner.this, AdFetchRunner.this.sid), 10000);
 	
-							this.owner.owner.refreshTimer = new Timer(false);
+							AdFetchRunner.this.owner.owner.refreshTimer = new Timer(false);
 			
-							this.owner.owner.refreshTimer.schedule(new PlaceholderTask(this), 30000);
+							AdFetchRunner.this.owner.owner.refreshTimer.schedule(new PlaceholderTask(AdFetchRunner.this), 30000);
 						} else {
-							this.owner.owner.loadDataWithBaseURL(null, "<html><lang=ja><meta name=viewport width=device-width />"
+							AdFetchRunner.this.owner.owner.loadDataWithBaseURL(null, "<html><lang=ja><meta name=viewport width=device-width />"
 									+"<style>body{background-color:transparent;margin:0px 0px;height:25px}"
 									+"table.tb{background-color:transparent;margin:0px 0px;height:25px}</style>"
 									+"<div id=body><table class=tb　height=25px cellpadding=0 cellspacing=0 border=0><tr><td></td></tr></table></div>"
 									+"</html>" ,"text/html", "UTF-8", null);
-							this.owner.owner.adUrl = new StringBuffer("");
+							AdFetchRunner.this.owner.owner.adUrl = new StringBuffer("");
 						}
 					}
+					}});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {
 					e.printStackTrace();
 				}
+				}}).start();
 				
 			} else {
 				this.owner.owner.loadDataWithBaseURL(null, "<html><lang=ja><meta name=viewport width=device-width />"
