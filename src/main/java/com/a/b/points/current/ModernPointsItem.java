@@ -3,6 +3,7 @@ package com.a.b.points.current;
 import com.app.settings.points.Item;
 import com.quanenix.sdk.inventory.catalog.items.StoreItem;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -33,10 +34,11 @@ public class ModernPointsItem implements Item {
 
 		// The lock makes the lookup and insert one step so threads share a single wrapper.
 		synchronized (instances) {
-			i = (ModernPointsItem) instances.get(t);
+			WeakReference ref = (WeakReference) instances.get(t);
+			i = ref == null ? null : (ModernPointsItem) ref.get();
 			if (i == null) {
 				i = new ModernPointsItem(t);
-				instances.put(t, i);
+				instances.put(t, new WeakReference(i));
 			}
 		}
 
