@@ -3,6 +3,7 @@ package com.a.b.points.legacy;
 import com.app.settings.points.Item;
 import com.b.a.inventory.Product;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -34,10 +35,11 @@ public class PointsItem implements Item {
 
 		// One shared wrapper per product
 		synchronized (instances) {
-			i = (PointsItem) instances.get(t);
+			WeakReference ref = (WeakReference) instances.get(t);
+			i = ref == null ? null : (PointsItem) ref.get();
 			if (i == null) {
 				i = new PointsItem(t);
-				instances.put(t, i);
+				instances.put(t, new WeakReference(i));
 			}
 		}
 
