@@ -363,11 +363,13 @@ public abstract class BaseApplication extends AdApplication
 
     @Override
     protected AdManager setupAdManager() {
-        // The super implementation may return null; setEventInfo is called before the null check
-        // below, so a null manager throws here.
+        // The super implementation may return null; setEventInfo is called only for a non-null
+        // manager.
         AdManager manager = super.setupAdManager();
         AdEventInfo info = new AdEnabledCheck(this);
-        manager.setEventInfo(info);
+        if (manager != null) {
+            manager.setEventInfo(info);
+        }
 
         // Falls back to a plain event handler when there is no ad manager.
         ServiceRegistry.setInstance(manager == null
