@@ -129,21 +129,22 @@ public class LinkFetcher
   }
 
   /**
-   * Runs on the AsyncTask's post-execute step. A null response or a non-200 status skips the
-   * callback, but the task is still removed and the next one is started.
+   * Runs on the AsyncTask's post-execute step. A null response or a non-200 status calls back
+   * with null, and the task is still removed and the next one is started.
    */
   void onHeadResponse(HeadRequestTask task, HttpResponse response)
   {
+    Bundle bundle = null;
     if (response != null)
     {
       StatusLine statusLine = response.getStatusLine();
       if (statusLine.getStatusCode() == 200)
       {
-        Bundle bundle = new Bundle();
+        bundle = new Bundle();
         bundle.putLong("filesize", parseContentLength(response));
-        task.callback.onBundle(bundle);
       }
     }
+    task.callback.onBundle(bundle);
     activeTasks.remove(task);
     drainQueue();
     untrack(task);
