@@ -728,8 +728,11 @@ abstract public class DownloadListActivity extends ListActivity implements Downl
 
    @Override
    protected void onNewIntent(Intent i) {
-      // The new intent is stored but not handled here. It is processed the next time
-      // onSetupComplete runs.
+      // The new intent is stored and handled now if setup has completed. Otherwise it is
+      // processed when onSetupComplete runs.
       setIntent(i);
+      if (setupDialog == null) {
+         handleIntent(i);
+      }
    }
 }
