@@ -141,7 +141,10 @@ public class DownloadManager implements DownloadHistoryService, HistoryTrimListe
     */
    private void discardDownload(Download d) {
       queue.remove(d);
-      pending.remove(d);
+      if (!pending.remove(d)) {
+         // removed from the history before it finished
+         return;
+      }
       // The download is persisted only once it is finished. The media scan needs getSavedFile to
       // be non-null for a completed download.
       storage.save(d);
@@ -305,9 +308,10 @@ public class DownloadManager implements DownloadHistoryService, HistoryTrimListe
 
    public boolean removeDownload(Download download) {
       boolean removed;
-      // Removes from the in-memory history only. A download that is still queued stays in queue
-      // and pending.
+      // Removes from the in-memory history, the queue and the pending downloads.
       if (getDownloads().remove(download)) {
+         queue.remove(download);
+         pending.remove(download);
          storage.deleteEntry(download);
          Map data = new HashMap();
          data.put("download", download);
