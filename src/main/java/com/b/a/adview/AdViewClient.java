@@ -33,6 +33,7 @@ class AdViewClient extends WebViewClient {
         adView.listener.onAdLoaded(outer);
       }
     }
+    errorCode = 0;
   }
 
   @Override
