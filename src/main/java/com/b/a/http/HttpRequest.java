@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Handles HTTP request.
@@ -95,6 +96,9 @@ public class HttpRequest {
     this.request = request;
     if (builder != null) {
       builder.applyTo(this);
+    }
+    else {
+      client = new DefaultHttpClient();
     }
   }
 
