@@ -44,7 +44,8 @@ public class PeriodicKicker {
         this.scheduler = scheduler;
         this.item = item;
         this.periodMinutes = periodMinutes;
-        this.lastKick = DateTime.now();
+        // A period ago, so the first kick is due at once.
+        this.lastKick = DateTime.now().minusMinutes(periodMinutes);
         this.handler = new Handler();
     }
 
@@ -58,11 +59,12 @@ public class PeriodicKicker {
      * start kicking.
      */
     final void kick() {
-        // A push starts only when lastKick plus the period is not yet past and no kick is
-        // running. Neither kicking nor lastKick is changed here after that.
-        if (!this.lastKick.plusMinutes(this.periodMinutes).isBeforeNow() && !this.kicking) {
+        // A push starts only when lastKick plus the period is already past and no kick is
+        // running. lastKick is set to the start time of that push.
+        if (this.lastKick.plusMinutes(this.periodMinutes).isBeforeNow() && !this.kicking) {
             Log.d("PeriodicKicker", "start kicking " + this.item.getId());
             this.kicking = true;
+            this.lastKick = DateTime.now();
             this.scheduler.pushCumulative(this.item, new KickEndListener(this));
         }
     }
