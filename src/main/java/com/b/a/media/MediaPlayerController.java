@@ -29,6 +29,10 @@ class MediaPlayerController
     private boolean pausable;
     private boolean seekBackwardable;
     private boolean seekForwardable;
+    /**
+     * True from onPrepared until the next item is set, while position and duration can be read.
+     */
+    private boolean prepared;
 
     // Video
     private int videoWidth;
@@ -80,6 +84,7 @@ class MediaPlayerController
             this.uri = uri;
             // Must be set before prepareAsync, because onPrepared reads it to seek.
             seekPosition = startPosition;
+            prepared = false;
             getPlayer().reset();
             getPlayer().setDataSource(service.getApplicationContext(), uri);
             getPlayer().prepareAsync();
@@ -195,14 +200,12 @@ class MediaPlayerController
 
     @Override
     public int getCurrentPosition() {
-        // Reports 0 while paused, not the real position.
-        return getPlayer().isPlaying() ? getPlayer().getCurrentPosition() : 0;
+        return prepared ? getPlayer().getCurrentPosition() : 0;
     }
 
     @Override
     public int getDuration() {
-        // Reports -1 unless playing.
-        return getPlayer().isPlaying() ? getPlayer().getDuration() : -1;
+        return prepared ? getPlayer().getDuration() : -1;
     }
 
     @Override
@@ -267,6 +270,7 @@ class MediaPlayerController
         }
 
         setVideoSize(mp.getVideoWidth(), mp.getVideoHeight());
+        prepared = true;
 
         // Seeking happens before start, so a resume picks up where it left off.
         if(seekPosition > 0) {
