@@ -200,7 +200,7 @@ public class AdTask {
         if (closing == null) {
             return;
         }
-        Animation out = options.outAnimation;
+        Animation out = (options != null ? options : new TransitionOptions()).outAnimation;
         long delay = 0;
         if (out != null && content != null) {
             content.startAnimation(out);
