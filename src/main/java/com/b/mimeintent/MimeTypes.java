@@ -16,7 +16,7 @@ public class MimeTypes {
      */
     private static String extractExtension(Uri uri) {
         String result = null;
-        String filename = uri.getEncodedPath();
+        String filename = uri != null ? uri.getEncodedPath() : null;
         if (filename != null) {
             int sep = filename.lastIndexOf('/');
             if (sep >= 0) {
