@@ -20,8 +20,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // inlineView is set in onCreateView; when it is true the default dialog is used.
-        if (inlineView) {
+        // inlineView is set in onCreateView; when it is true, or there is no factory, the default dialog is used.
+        if (inlineView || getDialogFactory() == null) {
             return super.onCreateDialog(savedInstanceState);
         } else {
             View view = createContentView(getActivity().getLayoutInflater(), null, savedInstanceState);
