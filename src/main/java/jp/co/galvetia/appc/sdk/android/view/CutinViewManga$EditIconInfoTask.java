@@ -245,6 +245,9 @@ class CutinViewManga$EditIconInfoTask extends AsyncTask<Void, Void, CutinViewMan
 			if (localHttpApp.getValue("store_flag").equals("1")) {
 				// ストア広告
 				appcIcon = cnvInfo(localHttpApp);
+				if (appcIcon == null) {
+					continue;
+				}
 				appcIcon.type = "store";
 				appcIcon.mangaImgUrl = "http://android.ads.example/images/banner/appc/store/" +
 						localHttpApp.getCnvValue("item_id");
