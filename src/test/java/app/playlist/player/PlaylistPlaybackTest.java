@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.MediaController;
 
 import app.playlist.provider.VideoCacheContentProvider;
 import app.playlist.provider.VideoCacheContentProvider.Contract.Playlists.Members;
@@ -52,6 +53,7 @@ public class PlaylistPlaybackTest {
     private Service service;
     private PlaylistController player;
     private PlaylistAccessorImpl playlist;
+    private PlaybackServiceClient client;
 
     @Before
     public void connectToTheService() throws Exception {
@@ -70,7 +72,7 @@ public class PlaylistPlaybackTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Service.class),
                 service.onBind(new Intent()));
         final boolean[] connected = {false};
-        PlaybackServiceClient client = new PlaybackServiceClient(app, Service.class, new ServiceCallback() {
+        client = new PlaybackServiceClient(app, Service.class, new ServiceCallback() {
             public void onConnected() {
                 connected[0] = true;
             }
@@ -126,5 +128,21 @@ public class PlaylistPlaybackTest {
         assertEquals(Set.of("a", "b", "c"), played);
         player.setRepeatMode(RepeatMode.All);
         assertTrue(player.hasNext());
+    }
+
+    @Test
+    public void aPausedVideoKeepsItsPositionAndLengthOnTheControls() {
+        final MediaController.MediaPlayerControl[] controls = {null};
+        client.attachController(new MediaController(app) {
+            @Override
+            public void setMediaPlayer(MediaController.MediaPlayerControl player) {
+                controls[0] = player;
+            }
+        });
+        player.playPlaylist(playlist, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        controls[0].pause();
+        assertEquals(400, controls[0].getCurrentPosition());
+        assertEquals(1000, controls[0].getDuration());
     }
 }

@@ -142,6 +142,15 @@ public class LinkListTest {
     }
 
     @Test
+    public void anImageWhoseSizeTheServerDoesNotTellIsListedWithoutOne() {
+        LocalSites.serve("/links/gone.html", "text/html", "<html><body>"
+                + "<img src=\"/files/pic.png\" alt=\"Picture\"><img src=\"/files/gone.png\" alt=\"Gone\">"
+                + "</body></html>");
+        assertEquals(Arrays.asList(sized("Picture", 20), "Gone"),
+                rows(openLinks("http://localhost/links/gone.html")));
+    }
+
+    @Test
     public void linksAndFramesToVideoPagesAreListedAndADownloadSavesTheResolvedVideo() throws Exception {
         LocalSites.serve("/links/videos.html", "text/html", "<html><body>"
                 + "<a href=\"http://www.dailymotion.com/video/x7cats\">Cats</a>"

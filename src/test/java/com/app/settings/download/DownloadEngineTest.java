@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -104,7 +105,7 @@ public class DownloadEngineTest {
     public void anEnqueueIntentDownloadsTheFileAndKeepsItsHistory() throws Exception {
         Intent intent = new Intent("DOWNLOAD", Uri.parse("http://localhost/files/clip.mp4"));
         intent.putExtra(DownloadListActivity.EXTRA_MEDIA_TYPE, "Movies");
-        Robolectric.buildActivity(ListScreen.class, intent).setup();
+        ActivityController<ListScreen> list = Robolectric.buildActivity(ListScreen.class, intent).setup();
         LocalSites.idleUntil(() -> history().size() == 1);
 
         Download saved = history().get(0);
@@ -134,12 +135,18 @@ public class DownloadEngineTest {
         assertEquals(1, failed.getErrorCode());
         assertEquals("Download failed: missing.mp4",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // a download that reaches the list while it shows is enqueued at once
+        list.newIntent(new Intent("DOWNLOAD", Uri.parse("http://localhost/files/clip.mp4"))
+                .putExtra(DownloadListActivity.EXTRA_MEDIA_TYPE, "Music"));
+        LocalSites.idleUntil(() -> history().size() == 4);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Music/clip.mp4").exists());
     }
 
     @Test
     public void twoRunAtOnceAndCancellingStopsAQueuedOrRunningDownload() throws Exception {
-        Download[] downloads = new Download[3];
-        for (int i = 0; i < 3; i++) {
+        Download[] downloads = new Download[5];
+        for (int i = 0; i < 5; i++) {
             downloads[i] = new Download(Uri.parse("http://localhost/files/slow.mp4"),
                     "slow" + i + ".mp4", "Movies", (String) null, null);
             manager.enqueue(downloads[i]);
@@ -149,11 +156,17 @@ public class DownloadEngineTest {
         assertEquals(5, downloads[2].getStatus());
         assertEquals(3, downloads[2].getErrorCode());
 
+        // one taken off the list before it started never runs
+        assertTrue(manager.removeDownload(downloads[3]));
+
         assertTrue(downloads[0].cancel());
         assertFalse("a running transfer ends when it stops, not before", downloads[0].isDone());
         hold.countDown();
         LocalSites.idleUntil(() -> downloads[0].isDone() && downloads[1].isDone());
         assertEquals(3, downloads[0].getErrorCode());
         assertEquals(4, downloads[1].getStatus());
+        LocalSites.idleUntil(() -> downloads[4].isDone());
+        assertFalse(downloads[3].isDone());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Movies/slow3.mp4").exists());
     }
 }
