@@ -399,15 +399,15 @@ public class VideoPlayActivity extends BaseActivity
                 case 4:
                     int move = inArgs.getInt("move");
                     if (move < 0) {
-                        player.hasPrevious();
+                        player.previous();
                     } else if (move > 0) {
-                        player.hasNext();
+                        player.next();
                     }
                     break;
 
                 case 5:
                     int position = inArgs.getInt("position");
-                    player.isPlayable(position);
+                    player.moveTo(position);
                     break;
             }
         }

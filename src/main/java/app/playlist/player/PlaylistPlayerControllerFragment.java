@@ -168,20 +168,20 @@ public class PlaylistPlayerControllerFragment extends BaseFragment {
 	 * Both buttons end up disabled when no player is playing this playlist.
 	 */
 	private void updatePrevNextButtons() {
-		boolean preparing = false;
-		boolean playing = false;
+		boolean hasPrevious = false;
+		boolean hasNext = false;
 
 		final PlaylistController player = getPlayerForThisPlaylist();
 		if (player != null) {
-			preparing = player.isPreparing();
-			playing = player.isPlaying();
+			hasPrevious = player.hasPrevious();
+			hasNext = player.hasNext();
 		}
 
 		if (previousButton != null) {
-			previousButton.setEnabled(preparing);
+			previousButton.setEnabled(hasPrevious);
 		}
 		if (nextButton != null) {
-			nextButton.setEnabled(playing);
+			nextButton.setEnabled(hasNext);
 		}
 	}
 
@@ -251,9 +251,9 @@ public class PlaylistPlayerControllerFragment extends BaseFragment {
 				} else if (view == shuffleModeButton) {
 					toggleShuffleMode();
 				} else if (view == previousButton) {
-					player.hasPrevious();
+					player.previous();
 				} else if (view == nextButton) {
-					player.hasNext();
+					player.next();
 				}
 
 			}

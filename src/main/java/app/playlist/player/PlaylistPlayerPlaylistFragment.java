@@ -158,7 +158,7 @@ public class PlaylistPlayerPlaylistFragment extends BaseFragment {
             PlaylistController player = getPlayerForThisPlaylist();
             if (player != null) {
                 // Clicks act only while the player is on this playlist.
-                player.isPlayable(position);
+                player.moveTo(position);
             }
         }
     };

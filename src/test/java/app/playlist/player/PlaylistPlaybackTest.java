@@ -103,31 +103,31 @@ public class PlaylistPlaybackTest {
         // a finished video makes way for the next
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("c", playing());
-        assertTrue(player.hasPrevious());
+        assertTrue(player.previous());
         assertEquals("b", playing());
 
         // repeat off stops at either end, repeat all wraps around, repeat one stays
-        assertTrue(player.isPlayable(3));
-        assertFalse(player.hasNext());
+        assertTrue(player.moveTo(3));
+        assertFalse(player.next());
         player.setRepeatMode(RepeatMode.All);
-        assertTrue(player.hasNext());
+        assertTrue(player.next());
         assertEquals("a", playing());
-        assertTrue(player.hasPrevious());
+        assertTrue(player.previous());
         assertEquals("d", playing());
         player.setRepeatMode(RepeatMode.One);
-        assertTrue(player.hasNext());
+        assertTrue(player.next());
         assertEquals("d", playing());
 
         // shuffle plays every other video once, then stops unless repeating all
         player.setRepeatMode(RepeatMode.Off);
         player.setShuffle(true);
         Set<String> played = new HashSet<>();
-        while (player.hasNext()) {
+        while (player.next()) {
             played.add(playing());
         }
         assertEquals(Set.of("a", "b", "c"), played);
         player.setRepeatMode(RepeatMode.All);
-        assertTrue(player.hasNext());
+        assertTrue(player.next());
     }
 
     @Test

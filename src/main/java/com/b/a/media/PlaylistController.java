@@ -6,11 +6,11 @@ package com.b.a.media;
 public interface PlaylistController {
     Playlist getPlaylist();
     int getPosition();
-    boolean isPlayable(int p);
-    boolean isPreparing();
-    boolean isPlaying();
+    boolean moveTo(int p);
     boolean hasPrevious();
     boolean hasNext();
+    boolean previous();
+    boolean next();
     /**
      * start is the index of the first item to play.
      */

@@ -253,7 +253,7 @@ public class PlaylistPlayer implements PlaylistController {
 	@Override
 	public void playPlaylist(Playlist newPlaylist, int startPos) {
 		this.playlist=newPlaylist;
-		isPlayable(startPos);
+		moveTo(startPos);
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public class PlaylistPlayer implements PlaylistController {
 	}
 
 	@Override
-	public boolean isPlayable(int newPosition) {
+	public boolean moveTo(int newPosition) {
 		boolean updated=applyPosition(newPosition);
 
 		// Reshuffles from the desired play position...
@@ -319,22 +319,22 @@ public class PlaylistPlayer implements PlaylistController {
 	}
 
 	@Override
-	public boolean hasNext() {
+	public boolean next() {
 		return advance(+1);
 	}
 
 	@Override
-	public boolean hasPrevious() {
+	public boolean previous() {
 		return advance(-1);
 	}
 
 	@Override
-	public boolean isPlaying() {
+	public boolean hasNext() {
 		return computeIndex(+1, getRepeatMode())>=0||(isShuffling()&&getRepeatMode()==RepeatMode.All); // All modes will always shuffle when completed.
 	}
 
 	@Override
-	public boolean isPreparing() {
+	public boolean hasPrevious() {
 		return computeIndex(-1, getRepeatMode())>=0;
 	}
 

@@ -14,6 +14,6 @@ class SourceFinishHandler implements CompletionListener {
 			listener.release();
 
 		// Finally attempt to advance to the next element
-		this.player.hasNext();
+		this.player.next();
 	}
 }
