@@ -7,14 +7,14 @@ import android.webkit.WebViewClient;
  * Sends the web view's page events to the host activity's overridable hooks.
  */
 public class PageViewClient extends WebViewClient {
-	private WebViewActivity2 host;
-	public PageViewClient(WebViewActivity2 host) {
+	private BaseWebViewActivity host;
+	public PageViewClient(BaseWebViewActivity host) {
 		super();
 		
 		this.host = host;
 	}
 	
-	protected WebViewActivity2 getHostActivity() {
+	protected BaseWebViewActivity getHostActivity() {
 		return this.host;
 	}
 	

@@ -7,14 +7,14 @@ import android.webkit.WebView;
  * Forwards page load progress to the activity's window progress bar.
  */
 public class ProgressChromeClient extends WebChromeClient {
-	private WebViewActivity2 host;
-	public ProgressChromeClient(WebViewActivity2 host) {
+	private BaseWebViewActivity host;
+	public ProgressChromeClient(BaseWebViewActivity host) {
 		super();
 		
 		this.host = host;
 	}
 	
-	protected WebViewActivity2 getHostActivity() {
+	protected BaseWebViewActivity getHostActivity() {
 		return this.host;
 	}
 	

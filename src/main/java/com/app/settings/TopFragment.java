@@ -266,10 +266,10 @@ public class TopFragment extends BaseFragment {
 		view.findViewById(IdResources.menu_icon_twitter).setOnClickListener(new TwitterClickListener(this));
 		view.findViewById(IdResources.menu_icon_facebook).setOnClickListener(new FacebookClickListener(this));
 		
-		view.findViewById(IdResources.playlist).setOnClickListener(new PlaylistClickListener2(this));
+		view.findViewById(IdResources.playlist).setOnClickListener(new PlaylistClickListener(this));
 		view.findViewById(IdResources.titlebarHistory).setOnClickListener(new HistoryClickListener(this));
 		view.findViewById(IdResources.titlebarSettings).setOnClickListener(new SettingsClickListener(this));
-		view.findViewById(IdResources.titlebarShare).setOnClickListener(new ShareClickListener2(this));
+		view.findViewById(IdResources.titlebarShare).setOnClickListener(new ShareButtonClickListener(this));
 		
 		// In adless mode the home icon ad stops loading before it is removed, so it does not keep
 		// loading after it has been detached.

@@ -15,7 +15,7 @@ import com.app.settings.ads.AdColonyHelper;
 /**
  * Opens the intent's data URI in a shared web view, using an optional custom layout.
  */
-public class WebViewActivity extends WebViewActivity2 {
+public class WebViewActivity extends BaseWebViewActivity {
     public static final String EXTRA_LAYOUT_RESOURCE_ID = "layoutResId";
     public static final String EXTRA_RESULT_ACTION_ID = "actionId";
     public static final int RESULT_ACTION = 1;

@@ -13,7 +13,7 @@ import com.app.ads.client.FlipTracker;
 import com.b.a.adview.disabled.DisabledAdView;
 import com.cyrilix.core.ads.AdManager;
 import com.cyrilix.core.ads.AdManagerBackend;
-import com.cyrilix.core.ads.BaseAdapter2;
+import com.cyrilix.core.ads.BaseAdAdapter;
 import com.cyrilix.core.ads.NativeAdBackend;
 import com.cyrilix.prompt.bead.BeadFactory;
 import com.b.a.transition.TransitionOptions;
@@ -66,7 +66,7 @@ public abstract class AdApplication extends Application {
 
     /**
      * Returns null when advertising is off, or when BannerAdUtil finds the settings incomplete;
-     * setupAdManager then falls back to BaseAdapter2.
+     * setupAdManager then falls back to BaseAdAdapter.
      */
     protected AdManagerBackend getAdManagerBackend() {
         if (!isAdvertisementEnabled()) {
@@ -252,7 +252,7 @@ public abstract class AdApplication extends Application {
         // backend itself, not the composite that may wrap it.
         AdManagerBackend admodAdManager = getAdManagerBackend();
         if (admodAdManager == null) {
-            admodAdManager = new BaseAdapter2();
+            admodAdManager = new BaseAdAdapter();
         }
         AdManagerBackend backend = admodAdManager;
 

@@ -3,13 +3,13 @@ package com.cyrilix.prompt;
 import android.util.Log;
 
 import com.b.a.transition.AdError;
-import com.b.a.transition.AdListener2;
+import com.b.a.transition.AdTaskListener;
 import com.b.a.transition.AdTask;
 
 /**
  * Forwards Middleflip ad events to the owning prompt and its session.
  */
-class AdListenerAdapter implements AdListener2 {
+class AdListenerAdapter implements AdTaskListener {
 
     final AppRatingPrompt owner;
     final InterstitialSession request;

@@ -4,9 +4,9 @@
  */
 package com.cyrilix.core.ads.banner;
 
-import com.cyrilix.core.ads.BaseAdapter2;
+import com.cyrilix.core.ads.BaseAdAdapter;
 
-public class BannerAd extends BaseAdapter2 {
+public class BannerAd extends BaseAdAdapter {
     private final String adSpace;
     private final int containerId;
 

@@ -35,7 +35,7 @@ public class AdTask {
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdListener2 listener;
+    private AdTaskListener listener;
     private ImageRequest request;
     private ImageSource image;
     private TransitionOptions options;
@@ -50,7 +50,7 @@ public class AdTask {
         drawableProvider = provider;
     }
 
-    public void setAdListener(AdListener2 listener) {
+    public void setAdListener(AdTaskListener listener) {
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 public class AdManager {
     private static AdManager instance = new AdManager();
 
-    private AdManagerBackend backend = new BaseAdapter2();
+    private AdManagerBackend backend = new BaseAdAdapter();
     private NativeAdBackend nativeAdBackend;
     private NativeAdBackend adTicker;
 

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import java.util.WeakHashMap;
 
-import com.cyrilix.core.ads.BaseAdapter2;
+import com.cyrilix.core.ads.BaseAdAdapter;
 
 import jp.beyond.bead.Bead;
 
 /**
  * Tracks one Bead per activity; weak keys let finished activities be collected.
  */
-public class BeadAdapter extends BaseAdapter2 {
+public class BeadAdapter extends BaseAdAdapter {
 
     private WeakHashMap beadsByActivity = new WeakHashMap();
 

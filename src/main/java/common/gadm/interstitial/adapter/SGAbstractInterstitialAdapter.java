@@ -3,7 +3,7 @@ package common.gadm.interstitial.adapter;
 import android.app.Activity;
 
 import com.b.a.transition.AdError;
-import com.b.a.transition.AdListener2;
+import com.b.a.transition.AdTaskListener;
 import com.b.a.transition.AdTask;
 import com.b.a.transition.TransitionOptions;
 import com.b.a.transition.ad.AdLoader;
@@ -60,7 +60,7 @@ abstract class SGAbstractInterstitialAdapter implements CustomEventInterstitial 
 		// The task is created before loading so that destroy() and showInterstitial() can reach
 		// it.
 		ad = new AdTask(activity);
-		ad.setAdListener(new AdListener2() {
+		ad.setAdListener(new AdTaskListener() {
 			
 			@Override
 			public void onReceiveAd(AdTask ad) {

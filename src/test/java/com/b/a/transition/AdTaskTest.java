@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdTaskTest {
-    private static class Events implements AdListener2 {
+    private static class Events implements AdTaskListener {
         final List<String> seen = new ArrayList<String>();
 
         public void onReceiveAd(AdTask ad) { seen.add("received"); }

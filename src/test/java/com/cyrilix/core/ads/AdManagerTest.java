@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    private static class Recorder extends BaseAdapter2 implements NativeAdBackend {
+    private static class Recorder extends BaseAdAdapter implements NativeAdBackend {
         final List<String> calls = new ArrayList<String>();
 
         @Override public void onResume(Activity activity) { calls.add("resume"); }

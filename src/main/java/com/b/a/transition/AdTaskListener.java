@@ -3,7 +3,7 @@ package com.b.a.transition;
 /**
  * Receives the events of one AdTask.
  */
-public interface AdListener2 {
+public interface AdTaskListener {
     void onReceiveAd(AdTask ad);
 
     void onPresentScreen(AdTask ad);

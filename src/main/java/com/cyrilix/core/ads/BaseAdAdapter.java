@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Backend that shows no ad; subclasses override what they need. onDestroy calls release.
  */
-public class BaseAdapter2 implements AdManagerBackend {
+public class BaseAdAdapter implements AdManagerBackend {
 
     /**
      * Frees what this backend holds for the activity; nothing here.

@@ -19,7 +19,7 @@ import com.actionbarsherlock.app.SherlockActivity;
  * A full-screen web view with JavaScript, zoom and storage turned on, a progress bar in the title,
  * and cookie syncing tied to pause and resume.
  */
-public class WebViewActivity2 extends SherlockActivity {
+public class BaseWebViewActivity extends SherlockActivity {
     /**
      * Reads the older string form of the SDK level; it is used only for the back-key handling
      * below.

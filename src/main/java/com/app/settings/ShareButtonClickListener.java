@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the share dialog from the title bar share button.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareButtonClickListener implements View.OnClickListener {
 	final TopFragment owner;
 	
-	ShareClickListener2(TopFragment owner) {
+	ShareButtonClickListener(TopFragment owner) {
 		this.owner = owner;
 	}
 

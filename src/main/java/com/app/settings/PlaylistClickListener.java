@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the playlist list and marks the alternate pull notification as seen.
  */
-class PlaylistClickListener2 implements View.OnClickListener {
+class PlaylistClickListener implements View.OnClickListener {
 	final TopFragment owner;
 	
-	PlaylistClickListener2(TopFragment owner) {
+	PlaylistClickListener(TopFragment owner) {
 		this.owner = owner;
 	}
 	
