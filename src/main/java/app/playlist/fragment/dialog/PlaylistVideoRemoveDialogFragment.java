@@ -41,8 +41,8 @@ public class PlaylistVideoRemoveDialogFragment extends SherlockDialogFragment {
         AlertDialog dialog = null;
 
         long[] playlistsMemberIds = getArguments().getLongArray(ARG_PLAYLISTS_MEMBER_IDS);
-        // Unlike the playlist remove dialog, a null or empty array shows no Toast; onCreateDialog
-        // just returns null.
+        // As in the playlist remove dialog, a null or empty array shows a dialog asking to select
+        // the videos instead.
         if(playlistsMemberIds != null && playlistsMemberIds.length != 0) {
             // Obtain a list of all playlist member video titles.
             String[] selectionArgs = new String[playlistsMemberIds.length];
@@ -81,6 +81,11 @@ public class PlaylistVideoRemoveDialogFragment extends SherlockDialogFragment {
                                 .setCancelable(true)
                                 .create();
 
+        } else {
+            dialog = new AlertDialog.Builder(getActivity())
+                                .setMessage(StringIds.playlist__select_videos_remove_from_playlist)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .create();
         }
 
         return dialog;
