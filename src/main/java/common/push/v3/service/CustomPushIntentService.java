@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.google.android.a.a_2;
 
 import common.push.PushNotification;
+import common.push.v3.Consts;
 import common.push.v3.util.AdPushUtil;
 import common.push.v3.util.PushUtil;
 
@@ -67,9 +68,9 @@ public class CustomPushIntentService extends a_2 {
 			final int pushStyle = PushNotification.getPushStyle(context);
 			try {
 				PushUtil.showNotification(context, data);
-				if (pushStyle == 1) {
+				if (pushStyle == Consts.PUSH_STYLE_DIALOG) {
 					PushUtil.showDialog(context, data);
-				} else if (pushStyle == 2) {
+				} else if (pushStyle == Consts.PUSH_STYLE_INVOKE) {
 					PushUtil.invokeActivity(context, data);
 				}
 			} catch (RuntimeException e) {

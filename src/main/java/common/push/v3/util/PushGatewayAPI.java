@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import common.push.PushNotification;
+import common.push.v3.Consts;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -24,7 +25,7 @@ public class PushGatewayAPI
 {
 	/**
 	 * Timeouts for both calls below come from the "timeout" preference in milliseconds, defaulting
-	 * to 10 * 1000 = 10 s for connect and again for read.
+	 * to Consts.TIMEOUT_MS (10 s) for connect and again for read.
 	 */
 	private static final String TAG = PushGatewayAPI.class.getSimpleName();
 
@@ -70,7 +71,7 @@ public class PushGatewayAPI
 		int timeout;
 
 		pref = PushNotification.getPreferences(context);
-		timeout = pref.getInt("timeout", 10 * 1000);
+		timeout = pref.getInt("timeout", Consts.TIMEOUT_MS);
 		try
 		{
 			String apiPrefix;
@@ -132,7 +133,7 @@ public class PushGatewayAPI
 
 		pref = PushNotification.getPreferences(context);
 		token = pref.getString("pushApiToken", null);
-		timeout = pref.getInt("timeout", 10 * 1000);
+		timeout = pref.getInt("timeout", Consts.TIMEOUT_MS);
 
 		apiPrefix = getApiPrefix(context);
 
@@ -167,7 +168,7 @@ public class PushGatewayAPI
 
 			// This property is process-wide, so on API levels below 8 it turns keep-alive off for
 			// every HTTP connection, not only this one.
-			if(Integer.parseInt(Build.VERSION.SDK) < 8)
+			if(Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO)
 				System.setProperty("http.keepAlive", "false");
 
 			url = new URL(urlString);
