@@ -154,10 +154,10 @@ public class AdFetchTask extends AsyncTask implements DialogInterface.OnCancelLi
 	@Override
 	protected void onProgressUpdate(Object... progress) {
 		Object[] rawVal = progress;
-		Integer[] strParams = new Integer[rawVal.length];
+		Integer[] progressValues = new Integer[rawVal.length];
 		for (int i = 0, length = rawVal.length; i < length; i++) {
-		  strParams[i] = (Integer) rawVal[i];
+		  progressValues[i] = (Integer) rawVal[i];
 		}
-		logProgress(strParams);
+		logProgress(progressValues);
 	}
 }

@@ -10,10 +10,10 @@ class DescendingIterator implements Iterator {
 	private final ListIterator iterator;
 	final DescendingLinkedList list;
 
-	DescendingIterator(DescendingLinkedList l, int n) {
-		list = l;
-		// Starts at index n, normally size(), so the first previous() returns the last element.
-		iterator = l.listIterator(n);
+	DescendingIterator(DescendingLinkedList list, int startIndex) {
+		this.list = list;
+		// Starts at startIndex, normally size(), so the first previous() returns the last element.
+		iterator = list.listIterator(startIndex);
 	}
 
 	@Override

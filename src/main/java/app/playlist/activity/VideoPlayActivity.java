@@ -646,7 +646,7 @@ public class VideoPlayActivity extends BaseActivity
 
         playerManager.start();
 
-        CoverArtManager.getSharedManager().addExtraTaskPerformer(coverArtPresenter);
+        CoverArtManager.getSharedManager().addCoverArtListener(coverArtPresenter);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class VideoPlayActivity extends BaseActivity
             playerManager.release();
         }
 
-        CoverArtManager.getSharedManager().removeExtraTaskPerformer(coverArtPresenter);
+        CoverArtManager.getSharedManager().removeCoverArtListener(coverArtPresenter);
     }
 
     protected boolean shouldReset() {

@@ -16,12 +16,12 @@ public class Playlist {
      * column gives index -1 and the read fails.
      */
     public static Playlist createFromCursor(Cursor c) {
-        Playlist e = new Playlist();
-        e.id = c.getLong(c.getColumnIndex("_id"));
-        e.name = c.getString(c.getColumnIndex("name"));
-        e.videoCount = c.getInt(c.getColumnIndex("video_count"));
-        e.thumbnailUri = c.getString(c.getColumnIndex("thumbnail_uri"));
-        return e;
+        Playlist playlist = new Playlist();
+        playlist.id = c.getLong(c.getColumnIndex("_id"));
+        playlist.name = c.getString(c.getColumnIndex("name"));
+        playlist.videoCount = c.getInt(c.getColumnIndex("video_count"));
+        playlist.thumbnailUri = c.getString(c.getColumnIndex("thumbnail_uri"));
+        return playlist;
     }
 
     @Override

@@ -70,11 +70,11 @@ public class PlaylistVideoFragment extends BaseFragment {
      * Returns the list position of the row whose item id (its member id) is given, or 0 when no
      * row matches, so an unknown id still starts playback from the first item.
      */
-    final int getVideoPositionWithCacheId(long videoCacheId) {
+    final int getVideoPositionWithMemberId(long memberId) {
         int result = 0;
         final int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            if (mAdapter.getItemId(i) == videoCacheId) {
+            if (mAdapter.getItemId(i) == memberId) {
                 result = i;
                 break;
             }
@@ -98,7 +98,7 @@ public class PlaylistVideoFragment extends BaseFragment {
                     if (id == IdResources.menu_play) {
                         // Playback takes a position, so the row's member id (the adapter's item
                         // id) is mapped back to where it sits in the current list.
-                        launchMoviePlayer(getVideoPositionWithCacheId(tag.id));
+                        launchMoviePlayer(getVideoPositionWithMemberId(tag.id));
                     } else if (id == IdResources.menu_rename) {
                         VideoCacheRenameDialogFragment
                                 .newInstance(tag.videoCacheId)
@@ -206,8 +206,7 @@ public class PlaylistVideoFragment extends BaseFragment {
                     // restores single-tap playback.
                     mode.finish();
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_remove_from_playlist, 0).show();
+                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_remove_from_playlist, Toast.LENGTH_SHORT).show();
                 }
                 result = true;
             } else if (id == IdResources.menu_move) {
@@ -215,7 +214,7 @@ public class PlaylistVideoFragment extends BaseFragment {
                     PlaylistUtil.openMovePopup(getActivity(), getFragmentManager(), checkedItemIds);
                     mode.finish();
                 } else {
-                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_move, 0).show();
+                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_move, Toast.LENGTH_SHORT).show();
                 }
                 result = true;
             } else if (id == IdResources.menu_copy) {
@@ -223,7 +222,7 @@ public class PlaylistVideoFragment extends BaseFragment {
                     PlaylistUtil.openCopyPopup(getActivity(), getFragmentManager(), checkedItemIds);
                     mode.finish();
                 } else {
-                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_copy, 0).show();
+                    Toast.makeText(getActivity(), StringIds.playlist__select_videos_copy, Toast.LENGTH_SHORT).show();
                 }
                 result = true;
             } else if (id == IdResources.menu_select_all) {

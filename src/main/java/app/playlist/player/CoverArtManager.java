@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * Keeps whether the playing item wants cover art (it has no picture of its own) and shows or hides
  * the cover art views to match. The player reports to the presenter; the screens that show a view
- * register as extra task performers and are told of each change.
+ * register as cover art listeners and are told of each change.
  */
 public class CoverArtManager {
     private static CoverArtManager sharedManager = new CoverArtManager();
 
-    private final List<CoverArtListener> extraTaskPerformers = new ArrayList<CoverArtListener>();
+    private final List<CoverArtListener> coverArtListeners = new ArrayList<CoverArtListener>();
     private boolean showing;
 
     private final CoverArtListener coverArtPresenter = new CoverArtListener() {
         @Override
         public void showCoverArt(MediaInfo info) {
             showing = true;
-            for (CoverArtListener performer : new ArrayList<CoverArtListener>(extraTaskPerformers)) {
+            for (CoverArtListener performer : new ArrayList<CoverArtListener>(coverArtListeners)) {
                 performer.showCoverArt(info);
             }
         }
@@ -32,7 +32,7 @@ public class CoverArtManager {
         @Override
         public void hideCoverArt() {
             showing = false;
-            for (CoverArtListener performer : new ArrayList<CoverArtListener>(extraTaskPerformers)) {
+            for (CoverArtListener performer : new ArrayList<CoverArtListener>(coverArtListeners)) {
                 performer.hideCoverArt();
             }
         }
@@ -42,9 +42,9 @@ public class CoverArtManager {
         return sharedManager;
     }
 
-    public void addExtraTaskPerformer(CoverArtListener performer) {
-        if (!extraTaskPerformers.contains(performer)) {
-            extraTaskPerformers.add(performer);
+    public void addCoverArtListener(CoverArtListener performer) {
+        if (!coverArtListeners.contains(performer)) {
+            coverArtListeners.add(performer);
         }
     }
 
@@ -52,8 +52,8 @@ public class CoverArtManager {
         return coverArtPresenter;
     }
 
-    public void removeExtraTaskPerformer(CoverArtListener performer) {
-        extraTaskPerformers.remove(performer);
+    public void removeCoverArtListener(CoverArtListener performer) {
+        coverArtListeners.remove(performer);
     }
 
     /**

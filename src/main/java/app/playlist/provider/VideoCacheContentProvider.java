@@ -148,10 +148,10 @@ public class VideoCacheContentProvider extends ContentProvider {
         // the id first to match.
         selection = appendSelection(uri, selection);
         selectionArgs = appendSelectionArgs(uri, selectionArgs);
-        final int affectedColumnCount =
+        final int affectedRowCount =
                 sqLiteDatabase.delete(tableName, selection, selectionArgs);
         notifyChange(uri);
-        return affectedColumnCount;
+        return affectedRowCount;
     }
 
     @Override
@@ -162,12 +162,12 @@ public class VideoCacheContentProvider extends ContentProvider {
         final String tableName = uri.getPathSegments().get(0);
         selection = appendSelection(uri, selection);
         selectionArgs = appendSelectionArgs(uri, selectionArgs);
-        final int affectedColumnCount =
+        final int affectedRowCount =
                 sqLiteDatabase.update(tableName, values, selection, selectionArgs);
 
         notifyChange(uri);
 
-        return affectedColumnCount;
+        return affectedRowCount;
     }
 
     /**
@@ -565,7 +565,7 @@ public class VideoCacheContentProvider extends ContentProvider {
              */
             String PLAYLIST_NAME = "playlist_name";
             String PLAYLIST_VIDEO_COUNT = "playlist_video_count";
-            String PLATLIST_THUMBNAIL_URI = "playlist_thumbnail_uri";
+            String PLAYLIST_THUMBNAIL_URI = "playlist_thumbnail_uri";
             /**
              * This is a stored member column. The join matches it against video_caches._id.
              */

@@ -415,8 +415,8 @@ public class LocalVideoManager {
        * A null executor is passed on unchanged to TaskExecutor.execute.
        */
       public void register(Context ctx, Executor executor, final ImportCompletionHandler onComplete) {
-        AsyncImportUtil asyncUtil = new AsyncImportUtil(ctx, manager, this, onComplete);
-        TaskExecutor.execute(executor, asyncUtil, new Void[0]);
+        AsyncImportTask importTask = new AsyncImportTask(ctx, manager, this, onComplete);
+        TaskExecutor.execute(executor, importTask, new Void[0]);
       }
 
       /**
@@ -508,16 +508,16 @@ public class LocalVideoManager {
    * Fills in attributes and builds the thumbnail off the main thread, then inserts the row on the
    * main thread.
    */
-  public static class AsyncImportUtil extends AsyncTask<Void, Void, Void> {
+  public static class AsyncImportTask extends AsyncTask<Void, Void, Void> {
       private Context ctx;
       private LocalVideoManager manager;
       private VideoSpec videoSpec;
       private ImportCompletionHandler completionHandler;
 
-      private AsyncImportUtil() {
+      private AsyncImportTask() {
       }
 
-      AsyncImportUtil(Context ctx, LocalVideoManager manager, VideoSpec videoSpec, ImportCompletionHandler completionHandler) {
+      AsyncImportTask(Context ctx, LocalVideoManager manager, VideoSpec videoSpec, ImportCompletionHandler completionHandler) {
         this.ctx = ctx;
         this.manager = manager;
         this.videoSpec = videoSpec;

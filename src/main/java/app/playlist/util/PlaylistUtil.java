@@ -38,7 +38,7 @@ public class PlaylistUtil {
 	 * Deletes the playlists and their members in one batch. A null or empty array does nothing,
 	 * and any batch failure is rethrown unchecked.
 	 */
-	public static void _remove(final Context context,
+	public static void deleteWithMembers(final Context context,
 			final long[] playlistIds) {
 		if (playlistIds == null || playlistIds.length == 0) {
 			return;
@@ -463,13 +463,13 @@ public class PlaylistUtil {
 	}
 
 	/**
-	 * Mode 3 is passed for copy, and openMovePopup passes 2 for move. Both give the dialog the
-	 * members' video ids as well as the member ids.
+	 * ACTION_COPY is passed for copy, and openMovePopup passes ACTION_MOVE for move. Both give the
+	 * dialog the members' video ids as well as the member ids.
 	 */
 	public static void openCopyPopup(final Context context,
 			final FragmentManager fm, final long[] memberIds) {
 		final PlaylistSelectDialogFragment dialog = PlaylistSelectDialogFragment
-				.newInstance(3,
+				.newInstance(PlaylistSelectDialogFragment.ACTION_COPY,
 						getVideoCacheIds(context, memberIds), memberIds);
 		dialog.show(fm, "playlist");
 	}
@@ -488,7 +488,7 @@ public class PlaylistUtil {
 	public static void openMovePopup(final Context context,
 			final FragmentManager fm, final long[] memberIds) {
 		final PlaylistSelectDialogFragment dialog = PlaylistSelectDialogFragment
-				.newInstance(2,
+				.newInstance(PlaylistSelectDialogFragment.ACTION_MOVE,
 						getVideoCacheIds(context, memberIds), memberIds);
 		dialog.show(fm, "playlist");
 	}
@@ -601,76 +601,76 @@ public class PlaylistUtil {
 	 */
 	public static void remove(final Context context, final long[] playlistIds) {
 		// 削除できるか確認
-		boolean result = false;
+		boolean hasProtectedPlaylist = false;
 		// The first pass only detects whether any id is protected, so the array is copied only
 		// when needed.
 		for (int i = 0; i < playlistIds.length; i++) {
 			boolean canDelete = canDeletePlaylist(context, playlistIds[i]);
 			if (canDelete == false) {
-				result = true;
+				hasProtectedPlaylist = true;
 				break;
 			}
 		}
-		long[] longArr = playlistIds;
-		if (result) {
+		long[] deletableIds = playlistIds;
+		if (hasProtectedPlaylist) {
 			// 削除してはいけないプレイリストがある場合
 			// playlistIds を copy して、削除できないものは 0 にする
-			longArr = Arrays.copyOf(playlistIds, playlistIds.length);
-			for (int i = 0; i < longArr.length; i++) {
-				boolean canDelete = canDeletePlaylist(context, longArr[i]);
+			deletableIds = Arrays.copyOf(playlistIds, playlistIds.length);
+			for (int i = 0; i < deletableIds.length; i++) {
+				boolean canDelete = canDeletePlaylist(context, deletableIds[i]);
 				if (canDelete == false) {
-					longArr[i] = 0L;
+					deletableIds[i] = 0L;
 				}
 			}
 		}
-		_remove(context, longArr);
+		deleteWithMembers(context, deletableIds);
 	}
 
 	/**
 	 * プレイリストから動画を削除する
-	 * @param playlistIds 削除するプレイリストメンバーのID
+	 * @param memberIds 削除するプレイリストメンバーのID
 	 */
 	public static void removeFromPlaylist(final Context context,
-			final long[] playlistIds) {
+			final long[] memberIds) {
 		final Uri playlistsMembersUri = VideoCacheContentProvider.getContentUri(
 				context, Members.CONTENT_URI);
 
 		String[] projection;
 		projection = new String[] { "playlist_id" };
 
-		final String[] playlistIdStr = new String[playlistIds.length];
-		String[] playlistIdWhereIn = new String[playlistIds.length];
+		final String[] memberIdArgs = new String[memberIds.length];
+		String[] placeholders = new String[memberIds.length];
 
-		for (int i = 0; i < playlistIds.length; i++) {
-			playlistIdWhereIn[i] = "?";
-			playlistIdStr[i] = String.valueOf(playlistIds[i]);
+		for (int i = 0; i < memberIds.length; i++) {
+			placeholders[i] = "?";
+			memberIdArgs[i] = String.valueOf(memberIds[i]);
 		}
 		final String where = BaseColumns._ID
 				+ " IN ("
-				+ TextUtils.join(",", playlistIdWhereIn)
+				+ TextUtils.join(",", placeholders)
 				+ ")";
 
 		final ContentResolver resolver = context.getContentResolver();
 		final Cursor cursor = resolver
-				.query(playlistsMembersUri, projection, where, playlistIdStr,
+				.query(playlistsMembersUri, projection, where, memberIdArgs,
 						null);
 		// プレイリストIDを記憶
-		final List<Long> playlistIds2 = new ArrayList<Long>();
+		final List<Long> playlistIds = new ArrayList<Long>();
 		try {
 			while (cursor.moveToNext()) {
 				long playlistId = cursor.getLong(cursor
 						.getColumnIndex("playlist_id"));
-				playlistIds2.add(playlistId);
+				playlistIds.add(playlistId);
 			}
 		} finally {
 			if (cursor != null) {
 				cursor.close();
 			}
 		}
-		resolver.delete(playlistsMembersUri, where, playlistIdStr);
+		resolver.delete(playlistsMembersUri, where, memberIdArgs);
 
 		// 更新
-		for (long playlistId : playlistIds2) {
+		for (long playlistId : playlistIds) {
 			rebuildPlaylist(context, playlistId);
 		}
 	}

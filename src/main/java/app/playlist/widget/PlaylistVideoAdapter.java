@@ -116,7 +116,7 @@ public class PlaylistVideoAdapter extends DragSortCursorAdapter {
                 // exists (API 11+).
                 buttonAddToPlaylist.setEnabled(!mActionMode);
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     buttonAddToPlaylist.setAlpha(mActionMode ? 0.3f : 1.0f);
                 }
             } else {

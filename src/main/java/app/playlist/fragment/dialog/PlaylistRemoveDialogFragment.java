@@ -47,16 +47,16 @@ public class PlaylistRemoveDialogFragment extends SherlockDialogFragment {
             Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), Playlists.CONTENT_URI);
             // One "?" placeholder per id, so the values go in as bound arguments; for 3 ids the
             // selection is "_id IN (?,?,?)".
+            String[] placeholders = new String[playlistIds.length];
             String[] selectionArgs = new String[playlistIds.length];
-            String[] selectionArgsInClause = new String[playlistIds.length];
             for (int i = 0; i < playlistIds.length; i++) {
-                selectionArgs[i] = "?";
-                selectionArgsInClause[i] = String.valueOf(playlistIds[i]);
+                placeholders[i] = "?";
+                selectionArgs[i] = String.valueOf(playlistIds[i]);
             }
-            String selection = "_id IN (" + TextUtils.join(",", selectionArgs) + ")";
+            String selection = "_id IN (" + TextUtils.join(",", placeholders) + ")";
             // Sorted by _id, so names appear in id order, not in the order of the array; ids that
             // no longer exist simply drop out of the list.
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, selection, selectionArgsInClause, "_id");
+            Cursor cursor = getActivity().getContentResolver().query(uri, null, selection, selectionArgs, "_id");
             List<String> playlistNames = new ArrayList<String>();
             try {
                 while(cursor.moveToNext()) {

@@ -45,20 +45,20 @@ public class PlaylistVideoRemoveDialogFragment extends SherlockDialogFragment {
         // the videos instead.
         if(playlistsMemberIds != null && playlistsMemberIds.length != 0) {
             // Obtain a list of all playlist member video titles.
+            String[] placeholders = new String[playlistsMemberIds.length];
             String[] selectionArgs = new String[playlistsMemberIds.length];
-            String[] selectionArgsInClause = new String[playlistsMemberIds.length];
             for (int i = 0; i < playlistsMemberIds.length; i++) {
-                selectionArgs[i] = "?";
-                selectionArgsInClause[i] = String.valueOf(playlistsMemberIds[i]);
+                placeholders[i] = "?";
+                selectionArgs[i] = String.valueOf(playlistsMemberIds[i]);
             }
             Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), Members.CONTENT_URI);
             // Only the title column is needed for the confirmation list.
             String[] projection = {"video_cache_title"};
-            String selection = "_id IN (" + TextUtils.join(",", selectionArgs) + ")";
+            String selection = "_id IN (" + TextUtils.join(",", placeholders) + ")";
             Cursor cursor = getActivity().getContentResolver().query(uri,
                                                                        projection,
                                                                        selection,
-                                                                       selectionArgsInClause,
+                                                                       selectionArgs,
                                                                        "_id");
             List<String> videoTitles = new ArrayList<String>();
             try {
