@@ -153,10 +153,9 @@ public class AdFetchTask extends AsyncTask implements DialogInterface.OnCancelLi
 	}
 	@Override
 	protected void onProgressUpdate(Object... progress) {
-		Object[] rawVal = progress;
-		Integer[] progressValues = new Integer[rawVal.length];
-		for (int i = 0, length = rawVal.length; i < length; i++) {
-		  progressValues[i] = (Integer) rawVal[i];
+		Integer[] progressValues = new Integer[progress.length];
+		for (int i = 0, length = progress.length; i < length; i++) {
+		  progressValues[i] = (Integer) progress[i];
 		}
 		logProgress(progressValues);
 	}

@@ -127,8 +127,7 @@ public class TickerView extends WebView {
 				
 			} else {
 				if(this.visible){
-					String newIntentUri = this.adUrl.toString();
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(newIntentUri));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.adUrl.toString()));
 					this.activity.startActivity(intent);
 				}
 			}

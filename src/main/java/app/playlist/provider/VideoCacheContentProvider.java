@@ -280,8 +280,7 @@ public class VideoCacheContentProvider extends ContentProvider {
      */
     public static String getAuthority(Context context) {
         final String packageName = context.getPackageName();
-        final String authority = packageName + ".vccp";
-        return authority;
+        return packageName + ".vccp";
     }
 
     /**

@@ -285,8 +285,7 @@ public class PlaylistUtil {
 		values.put("name", name);
 		values.put("video_count", 0);
 		final ContentResolver resolver = context.getContentResolver();
-		final Uri inserted = resolver.insert(uri, values);
-		return ContentUris.parseId(inserted);
+		return ContentUris.parseId(resolver.insert(uri, values));
 	}
 
 

@@ -42,8 +42,7 @@ public class CustomNetwork extends BasicNetwork {
      * callers see one failure shape for every local miss.
      */
     private NetworkResponse notFoundResponse() {
-        NetworkResponse response = new NetworkResponse(404, null, Collections.emptyMap(), false);
-        return response;
+        return new NetworkResponse(404, null, Collections.emptyMap(), false);
     }
     
     /**

@@ -150,8 +150,7 @@ public class PlaylistVideoAdapter extends DragSortCursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Every row is wrapped in CheckableFrameLayout so the checkbox drives the row checked
         // state.
-        View view = new CheckableFrameLayout(context, LayoutIds.playlist__element_playlist_video_item, IdResources.checkbox);
-        return view;
+        return new CheckableFrameLayout(context, LayoutIds.playlist__element_playlist_video_item, IdResources.checkbox);
     }
     
     /**

@@ -196,8 +196,7 @@ public class AdPushUtil {
 		if ("1".equals(data.getString("display_app_name_flag"))) {
 			return context.getApplicationInfo().icon;
 		}
-		int iconId = getDrawableId(context, "superpush_icon");
-		return iconId;
+		return getDrawableId(context, "superpush_icon");
 	}
 
 	public static byte[] decodeBinary(Bundle bundle, String key) {
