@@ -42,7 +42,7 @@ public class AppRatingPrompt {
     private InterstitialSession requestFromSource(Interstitial adSource) {
         InterstitialSession session = InterstitialSession.create();
         if(adSource.load(getActivity(), new InterstitialEventHandler(this, session))) {
-            session.setCloseAction(new InterstitialShowTask(this, adSource));
+            session.setCloseAction(new InterstitialCancelTask(this, adSource));
         } else {
             session = null;
         }
@@ -92,7 +92,7 @@ public class AppRatingPrompt {
     private InterstitialSession buildEvaluationDialog() {
         AppEvalText config = getPromptConfig();
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setCancelable(false).setMessage(config.message).setPositiveButton(config.evalButton, new RateClickListener(this))
-                .setNegativeButton(config.neverButton, new ConfirmClickListener(this)).setNeutralButton(config.laterButton, new DismissClickListener(this)).create();
+                .setNegativeButton(config.neverButton, new NeverClickListener(this)).setNeutralButton(config.laterButton, new DismissClickListener(this)).create();
         return InterstitialSession.createWith(new ShowDialogTask(this, dialog));
     }
 

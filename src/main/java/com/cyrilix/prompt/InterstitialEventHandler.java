@@ -17,7 +17,7 @@ class InterstitialEventHandler implements InterstitialLoadListener {
 	
 	@Override
 	public void onAdLoaded(Interstitial ad) {
-		cache.load(new InterstitialLoadTask(this, ad));
+		cache.load(new InterstitialShowTask(this, ad));
 	}
 	
 	@Override

@@ -3,16 +3,17 @@ package com.cyrilix.prompt;
 import com.cyrilix.prompt.app.ads.Interstitial;
 
 class InterstitialShowTask implements Runnable {
-	final AppRatingPrompt owner;
+	final InterstitialEventHandler handler;
 	final Interstitial ad;
-	InterstitialShowTask(AppRatingPrompt owner, Interstitial ad) {
-		this.owner = owner;
+	
+	InterstitialShowTask(InterstitialEventHandler handler, Interstitial ad) {
+		this.handler = handler;
 		this.ad = ad;
 	}
-	
+
 	@Override
 	public void run() {
-		// Its run() cancels the ad rather than showing it.
-		ad.cancel();
+		// Runs when the session's show action fires, not when the ad loads.
+		handler.owner.showOrFallback(ad);
 	}
 }

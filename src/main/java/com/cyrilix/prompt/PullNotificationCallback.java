@@ -30,7 +30,7 @@ class PullNotificationCallback implements UpdateHandler {
     public boolean shouldUpdate(AppUpdater request, UpdateInfo result) {
         // Returns false so the updater does not show its own dialog; the queued task shows it when
         // the queue reaches it.
-        manager.queue.enqueue(new DeliverFailureTask(this, request, result));
+        manager.queue.enqueue(new ShowUpdateDialogTask(this, request, result));
         return false;
     }
 }

@@ -24,7 +24,7 @@ public class PlaylistPlayer implements PlaylistController {
 	PlaybackController player;
 	private SourceChangeHandler sourceChangeListener=new SourceChangeHandler(this);
 
-	private boolean moveTo(int direction, RepeatMode repeatMode) {
+	private boolean moveBy(int direction, RepeatMode repeatMode) {
 		int newPos=computeIndex(direction, repeatMode);
 
 		// If it is 'All' mode and we have an empty shuffle list, then we reached the end of our shuffled queue
@@ -117,17 +117,17 @@ public class PlaylistPlayer implements PlaylistController {
 		return update;
 	}
 
-	private int resolveIndex(ShufflePlaylist direction, int currentIndex, RepeatMode computeIndex) {
-		assert(currentIndex==+1||currentIndex==-1);
+	private int resolveIndex(ShufflePlaylist order, int direction, RepeatMode mode) {
+		assert(direction==+1||direction==-1);
 
 		int newPos=-1;
 
-		switch (computeIndex) {
+		switch (mode) {
 			// wrap the shuffle to next or previous location
 			case All:
 			case Off:
-				if (currentIndex==+1) return direction.nextIndex();
-				else if (currentIndex==-1) return direction.previousIndex();
+				if (direction==+1) return order.nextIndex();
+				else if (direction==-1) return order.previousIndex();
 				break;
 
 			// Just repeat the same position
@@ -140,7 +140,7 @@ public class PlaylistPlayer implements PlaylistController {
 	}
 
 	private boolean advance(int direction) {
-		return moveTo(direction, getRepeatMode());
+		return moveBy(direction, getRepeatMode());
 	}
 	// ----------------------------------- ----------------------------------- ----------------------------------- -----------------------------------
 	// Listener API
@@ -164,7 +164,7 @@ public class PlaylistPlayer implements PlaylistController {
 			// Only update the cover art when the prepared media is still the current one.
 			if (current!=null&&info.getUri().equals(current.getUri())) {
 
-				if (hasNoEmbeddedArt(info)) {
+				if (isAudioOnly(info)) {
 					displayCoverArt(info);
 
 				}else {
@@ -175,21 +175,21 @@ public class PlaylistPlayer implements PlaylistController {
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-	private boolean hasNoEmbeddedArt(MediaInfo info) {
-		boolean embedded;
+	private boolean isAudioOnly(MediaInfo info) {
+		boolean audioOnly;
 
 		Uri uri=info.getUri();
 		if ("file".equals(uri.getScheme())&&Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			MediaMetadataRetriever trackInfo=new MediaMetadataRetriever();
-			trackInfo.setDataSource(uri.getPath());
-			String hasVideo=trackInfo.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-			embedded=hasVideo==null;
+			MediaMetadataRetriever retriever=new MediaMetadataRetriever();
+			retriever.setDataSource(uri.getPath());
+			String hasVideo=retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+			audioOnly=hasVideo==null;
 
 		}else {
-			embedded=!player.hasVideo();
+			audioOnly=!player.hasVideo();
 		}
 
-		return embedded;
+		return audioOnly;
 	}
 
 	private void displayCoverArt(MediaInfo info) {

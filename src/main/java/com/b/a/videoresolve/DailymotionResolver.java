@@ -20,7 +20,7 @@ class DailymotionResolver {
     final DailymotionHandler owner;
     private DailymotionHandler handler;
     private String videoId;
-    private CancelSignal source;
+    private CancelSignal cancelSignal;
 
     DailymotionResolver(DailymotionHandler owner, DailymotionHandler handler) {
         this.owner = owner;
@@ -57,14 +57,14 @@ class DailymotionResolver {
             String content = HttpHelper.fetchUri(uri, headers);
             // Cancellation is checked only after the blocking fetch, so a cancelled call still
             // waits for the download.
-            if (!hasSource()) {
+            if (!isCancelled()) {
                 // Prefers the url-encoded sequence inside a link. It falls back to the inline JSON
                 // field, whose value is form-decoded with '+' read as a space.
                 Matcher linkMatcher = DailymotionHandler.SEQUENCE_LINK_PATTERN.matcher(content);
                 if (linkMatcher.find()) {
                     String link = linkMatcher.group(1);
-                    String query = extractSequence(link);
-                    result = parseSequence(query);
+                    String sequence = extractSequence(link);
+                    result = parseSequence(sequence);
                 } else {
                     Matcher sequenceMatcher = DailymotionHandler.SEQUENCE_PATTERN.matcher(content);
                     if (sequenceMatcher.find()) {
@@ -117,9 +117,9 @@ class DailymotionResolver {
         return Uri.decode(query.replace("+", " "));
     }
 
-    private boolean hasSource() {
+    private boolean isCancelled() {
         // A null signal means the call can never be cancelled.
-        return source == null ? false : source.isCancelled();
+        return cancelSignal == null ? false : cancelSignal.isCancelled();
     }
 
     private String extractSequence(String query) {
@@ -152,7 +152,7 @@ class DailymotionResolver {
         return result;
     }
 
-    void setSource(CancelSignal source) {
-        this.source = source;
+    void setCancelSignal(CancelSignal cancelSignal) {
+        this.cancelSignal = cancelSignal;
     }
 }

@@ -28,7 +28,7 @@ class SequenceCallback implements Work {
     @Override
     public MediaResult run(CancelSignal signal) {
         // Must run before resolving, because the resolver checks this signal after the page fetch.
-        resolver.setSource(signal);
+        resolver.setCancelSignal(signal);
         return resolver.resolveUri(uri, (DailymotionOptions) options);
     }
 }

@@ -48,7 +48,7 @@ class VimeoResolver implements Starter, Canceller, ValueCallback<byte[]> {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean cancel() {
         control.cancel();
         return true;
     }

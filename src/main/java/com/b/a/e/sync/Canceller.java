@@ -3,8 +3,8 @@ package com.b.a.e.sync;
 public interface Canceller {
 
   /**
-   * Synchronously checks if cancelled.
+   * Synchronously cancels.
    * @return true if cancelled, false otherwise
    */
-  boolean isCancelled();
+  boolean cancel();
 }

@@ -57,7 +57,7 @@ class Runner implements ResolveHandle, Handle, ResultListener {
       if (null == canceller) {
         done = true;
       } else {
-        done = canceller.isCancelled();
+        done = canceller.cancel();
       }
     }
     return done;

@@ -15,9 +15,9 @@ public class SplashActivityScheduler {
     private SplashPhase phase = SplashPhase.ShowSplashImage;
     private SplashPresenter presenter;
     private AdState adState = AdState.Unknown;
-    private Runnable checkPhaseTask = new CanPresentAdTask(this);
-    private Runnable canPresentTask = new ShowMainIfNoAdAvailableTask(this);
-    private Runnable mainActivityTask = new ShowMainIfNoAdPresentedTask(this);
+    private Runnable canPresentTask = new CanPresentAdTask(this);
+    private Runnable noAdAvailableTask = new ShowMainIfNoAdAvailableTask(this);
+    private Runnable adTimeoutTask = new ShowMainIfNoAdPresentedTask(this);
     private Handler handler;
 
     public SplashActivityScheduler() {
@@ -160,7 +160,7 @@ public class SplashActivityScheduler {
      * Requested without a recheck.
      */
     public void scheduleAdTimeout() {
-        handler.postDelayed(mainActivityTask, adTimeoutMs);
+        handler.postDelayed(adTimeoutTask, adTimeoutMs);
         adState = AdState.Requested;
     }
 
@@ -184,7 +184,7 @@ public class SplashActivityScheduler {
      */
     public void startTimers() {
         handler = new Handler();
-        handler.postDelayed(checkPhaseTask, canPresentDelayMs);
-        handler.postDelayed(canPresentTask, mainActivityDelayMs);
+        handler.postDelayed(canPresentTask, canPresentDelayMs);
+        handler.postDelayed(noAdAvailableTask, mainActivityDelayMs);
     }
 }

@@ -2,11 +2,11 @@ package com.cyrilix.prompt;
 
 import android.content.DialogInterface;
 
-class ConfirmClickListener implements DialogInterface.OnClickListener {
+class NeverClickListener implements DialogInterface.OnClickListener {
 	
 	final AppRatingPrompt owner;
 	
-	ConfirmClickListener(AppRatingPrompt owner) {
+	NeverClickListener(AppRatingPrompt owner) {
 		this.owner = owner;
 	}
 	

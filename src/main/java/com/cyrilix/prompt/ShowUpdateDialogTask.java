@@ -3,12 +3,12 @@ package com.cyrilix.prompt;
 import com.b.a.updater.UpdateInfo;
 import com.b.a.updater.ui.AppUpdater;
 
-class DeliverFailureTask implements Runnable {
+class ShowUpdateDialogTask implements Runnable {
     final PullNotificationCallback owner;
     final AppUpdater request;
     final UpdateInfo result;
 
-    DeliverFailureTask(PullNotificationCallback owner, AppUpdater request, UpdateInfo result) {
+    ShowUpdateDialogTask(PullNotificationCallback owner, AppUpdater request, UpdateInfo result) {
         this.owner = owner;
         this.request = request;
         this.result = result;
