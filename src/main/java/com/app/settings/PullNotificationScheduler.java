@@ -35,7 +35,7 @@ public class PullNotificationScheduler implements PullListener {
     }
 
     private PullNotifier createNotifier(Context context) {
-        PullNotifier notifier = PullNotifier.create2(context, this.tag, null, this);
+        PullNotifier notifier = PullNotifier.create(context, this.tag, null, this);
         // Notifier state is kept in its own preferences file, in private mode (0).
         notifier.setPreferences(context.getSharedPreferences("AltPullNotification", 0));
         return notifier;

@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
  */
 public class ComponentResolver {
 
-    private static ComponentResolver getInstance = new ComponentResolver();
+    private static ComponentResolver instance = new ComponentResolver();
 
     public static ComponentResolver getInstance() {
-        return getInstance;
+        return instance;
     }
 
     private Context context;

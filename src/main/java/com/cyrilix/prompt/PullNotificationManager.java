@@ -63,7 +63,7 @@ public class PullNotificationManager {
             config = new PullConfig();
         }
         PullListener callback = new AppEvalCallback(this, context);
-        PullNotifier notifier = PullNotifier.create2(
+        PullNotifier notifier = PullNotifier.create(
                 context, config.name, config.value, callback);
         notifier.check();
     }

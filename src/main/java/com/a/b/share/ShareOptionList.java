@@ -7,29 +7,29 @@ import java.util.List;
  * Keeps two parallel lists: the action objects and their display texts, matched by index.
  */
 public class ShareOptionList {
-	private List labels;
+	private List actions;
 	private List texts;
 
 	public ShareOptionList() {
-		labels = new ArrayList();
+		actions = new ArrayList();
 		texts = new ArrayList();
 	}
 
 	public int size() {
-		return labels.size();
+		return actions.size();
 	}
 
-	public int addOption(Object label, CharSequence text) {
-		labels.add(label);
+	public int addOption(Object action, CharSequence text) {
+		actions.add(action);
 		texts.add(text);
 		// Both lists grow together, so an index gives a matching action and text.
-		assert labels.size() == texts.size();
+		assert actions.size() == texts.size();
 		// Returns the new option's index, for example 0 for the first option added.
-		return labels.size() - 1;
+		return actions.size() - 1;
 	}
 
 	public Object getOption(int index) {
-		return labels.get(index);
+		return actions.get(index);
 	}
 
 	public CharSequence[] toArray() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -100,7 +101,7 @@ public class AdView extends FrameLayout {
 
     if (null == this.webView) {
       this.webView = createWebView();
-      this.webView.setVisibility(4);
+      this.webView.setVisibility(View.INVISIBLE);
       this.addView(this.webView);
     }
   }

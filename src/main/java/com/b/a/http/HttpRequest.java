@@ -74,7 +74,7 @@ public class HttpRequest {
    * Set when this request is cancelled before {@link #execute()} has started it; a request so marked
    * is never executed.
    */
-  private boolean started = false;
+  private boolean cancelledBeforeStart = false;
 
   private HttpRequest() {
 
@@ -113,12 +113,12 @@ public class HttpRequest {
     if (task != null) {
       return task.cancel(true);
     }
-    else if (started) {
+    else if (cancelledBeforeStart) {
       // Already marked as cancelled before execution.
       return false;
     }
     else {
-      started = true;
+      cancelledBeforeStart = true;
       return true;
     }
   }
@@ -128,7 +128,7 @@ public class HttpRequest {
    */
   public void execute() {
 
-    if (task != null || started) {
+    if (task != null || cancelledBeforeStart) {
       return;
     }
     assert request != null;

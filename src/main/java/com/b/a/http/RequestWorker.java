@@ -113,7 +113,7 @@ class RequestWorker extends AsyncTask<HttpRequest, Runnable, Runnable> implement
   @Override
   protected void onProgressUpdate(Runnable... values) {
 
-    runAll(values);
+    runFirst(values);
   }
 
   @Override
@@ -210,7 +210,7 @@ class RequestWorker extends AsyncTask<HttpRequest, Runnable, Runnable> implement
    * 
    * @param tasks published notifiers; <code>tasks[0]</code> is run
    */
-  protected void runAll(Runnable... tasks) {
+  protected void runFirst(Runnable... tasks) {
 
     tasks[0].run();
   }

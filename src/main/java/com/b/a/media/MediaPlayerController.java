@@ -129,7 +129,7 @@ class MediaPlayerController
     }
 
     @Override
-    public void setDisplay2(SurfaceHolder holder) {
+    public void setDisplay(SurfaceHolder holder) {
         setDisplayAndResume(holder, false);
     }
 

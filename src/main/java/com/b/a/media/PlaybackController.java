@@ -18,6 +18,6 @@ public interface PlaybackController extends MediaController.MediaPlayerControl {
     /**
      * Sets the surface without restarting playback.
      */
-    void setDisplay2(SurfaceHolder holder);
+    void setDisplay(SurfaceHolder holder);
     void setDisplayAndResume(SurfaceHolder holder, boolean startPlayback);
 }

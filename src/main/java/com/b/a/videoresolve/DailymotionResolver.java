@@ -86,24 +86,24 @@ class DailymotionResolver {
         // Each step yields an empty wrapper instead of throwing when a name is absent. So a
         // missing node surfaces as an empty video_url rather than an exception.
         JsonObjectNode metadata = mainObject
-                .getArray2("sequence")
+                .getNamedArray("sequence")
                 .findByName("root")
-                .getArray2("layerList")
+                .getNamedArray("layerList")
                 .findByName("background")
-                .getArray2("sequenceList")
+                .getNamedArray("sequenceList")
                 .findByName("main")
-                .getArray2("layerList")
+                .getNamedArray("layerList")
                 .findByName("auditudeLoader")
-                .getObject2("param");
+                .getObjectNode("param");
         urlSource = metadata
-                .getObject2("externalTargetingParams")
+                .getObjectNode("externalTargetingParams")
                 .getString("video_url");
         MediaResult result = null;
         if (TextUtils.isEmpty(urlSource)) {
             result = failure(1, "unable to find the file url");
         } else {
             String sourceUri = Uri.decode(urlSource);
-            title = metadata.getObject2("targetingParams").getString("DMTITLE");
+            title = metadata.getObjectNode("targetingParams").getString("DMTITLE");
             String name = TextUtils.isEmpty(title) ? null : title + ".mp4";
             result = MediaResult.success(handler, Uri.parse(sourceUri), name, videoId + ".mp4");
         }

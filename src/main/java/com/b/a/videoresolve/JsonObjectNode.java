@@ -14,11 +14,11 @@ class JsonObjectNode extends JsonObjectWrapper {
         super(object, factory);
     }
 
-    public JsonObjectNode getObject2(String name) {
+    public JsonObjectNode getObjectNode(String name) {
         return (JsonObjectNode)getObject(name);
     }
 
-    public NamedArray getArray2(String name) {
+    public NamedArray getNamedArray(String name) {
         return (NamedArray)getArray(name);
     }
 }

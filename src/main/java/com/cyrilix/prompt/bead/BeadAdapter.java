@@ -17,7 +17,7 @@ public class BeadAdapter extends BaseAdAdapter {
 
     @Override
     public void release(Activity activity) {
-        replaceBead(activity, (Bead) null);
+        replaceBead(activity, null);
     }
 
     @Deprecated

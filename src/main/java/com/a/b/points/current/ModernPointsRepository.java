@@ -32,7 +32,7 @@ public class ModernPointsRepository implements ItemManager {
 	@Override
 	public List getItems(String variantId) {
 		// A null list from the catalog is returned as null, not as an empty list.
-		List<StoreItem> in = getClient().getSubItems2(variantId);
+		List<StoreItem> in = getClient().getSubItemsOf(variantId);
 		if (in == null) {
 			return null;
 		}

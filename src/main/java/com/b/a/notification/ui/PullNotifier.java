@@ -30,23 +30,23 @@ public class PullNotifier implements ClientDelegate {
 		this.listener = listener;
 	}
 
-	public static PullNotifier create2(Context context, String packageName,
+	public static PullNotifier create(Context context, String packageName,
 			String company, PullListener listener) {
 		return new PullNotifier(context, packageName, company, listener);
 	}
 
-	private String resolveString(Context context, String key, String key2,
+	private String resolveString(Context context, String text, String resourceSuffix,
 			String defaultValue) {
-		if (TextUtils.isEmpty(key)) {
-			String resKey = "PullNotification_" + key2;
+		if (TextUtils.isEmpty(text)) {
+			String resKey = "PullNotification_" + resourceSuffix;
 			int resId = context
 				.getResources()
 				.getIdentifier(resKey, "string", context.getPackageName());
-			key = resId != 0
+			text = resId != 0
 				? context.getResources().getString(resId)
 				: defaultValue;
 		}
-		return key;
+		return text;
 	}
 
 	void openUri(Context context, Uri uri) {

@@ -59,7 +59,7 @@ public class PlaybackServiceClient {
 	 */
 	public void setDisplay(SurfaceHolder surface) {
 		if (playlist!=null) {
-			currentPlayer().setDisplay2(surface);
+			currentPlayer().setDisplay(surface);
 		}
 	}
 

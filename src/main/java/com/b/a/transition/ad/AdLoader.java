@@ -22,7 +22,7 @@ public class AdLoader implements ImageRequestFactory {
     public static final Uri endpointUri = Uri.parse("http://ads.example/mfad/v1/get");
 
     @SuppressWarnings("CanBeFinal")
-    AdClient loader;
+    AdClient client;
 
     public static AdLoader createLoader(Context context, AdNetwork network) {
         // The shared default config is copied before any change, so the static default is never
@@ -74,8 +74,8 @@ public class AdLoader implements ImageRequestFactory {
         // You have to use create* methods.
     }
 
-    public AdLoader(AdClient loader) {
-        this.loader = loader;
+    public AdLoader(AdClient client) {
+        this.client = client;
     }
 
     @Override

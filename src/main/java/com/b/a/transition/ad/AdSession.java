@@ -10,7 +10,7 @@ import com.app.core.transition.ImageRequestCallback;
 class AdSession implements ImageRequest {
     final AdLoader loader;
     ImageRequestCallback callback;
-    private AdRequestHandle session;
+    private AdRequestHandle requestHandle;
 
     AdSession(AdLoader loader) {
         this.loader = loader;
@@ -19,12 +19,12 @@ class AdSession implements ImageRequest {
     @Override
     public void cancel() {
         // Calling this before start passes a null handle to the client.
-        loader.loader.cancel(session);
+        loader.client.cancel(requestHandle);
     }
 
     @Override
     public void start(ImageRequestCallback callback) {
-        if(session != null) {
+        if(requestHandle != null) {
             // A second start is rejected, so one session never runs two requests at once.
             throw new IllegalStateException("already started");
         }
@@ -32,6 +32,6 @@ class AdSession implements ImageRequest {
         this.callback = callback;
         // The callback must be stored before the request is sent, because a result that arrives at
         // once reads owner.callback.
-        session = loader.loader.request(new AdRequestCallback(this, this));
+        requestHandle = loader.client.request(new AdRequestCallback(this, this));
     }
 }

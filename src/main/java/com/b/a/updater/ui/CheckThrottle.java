@@ -79,7 +79,7 @@ public class CheckThrottle {
 
     private long intervalMillis(int status) {
         long secs = (Long) intervals.get(status);
-        return (long) secs * 1000;
+        return secs * 1000;
     }
 
     private CheckRecord loadRecord() {

@@ -21,10 +21,10 @@ public class AdProviderRegistry {
     }
 
     private AdProvider defaultProvider = new DefaultAdProvider();
-    private Map<AdNetwork, AdRequestParams> providers = new HashMap<AdNetwork, AdRequestParams>();
+    private Map<AdNetwork, AdRequestParams> paramsByNetwork = new HashMap<AdNetwork, AdRequestParams>();
 
     public AdRequestParams getParams(AdNetwork network) {
-        AdRequestParams params = providers.get(network);
+        AdRequestParams params = paramsByNetwork.get(network);
         // A network that was never configured gets fresh empty params, and they are not stored.
         if(params == null) {
             params = new AdRequestParams();
@@ -49,7 +49,7 @@ public class AdProviderRegistry {
 
     public void setParams(AdNetwork network, AdRequestParams params) {
         // Stores the object itself, so later changes made by the caller are seen by load.
-        providers.put(network, params);
+        paramsByNetwork.put(network, params);
     }
 
     public AdProvider getProvider() {

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ItemCatalog {
   public StoreItem getItem( String identifier );
-  public List getSubItems2( String identifier );
+  public List getSubItemsOf( String identifier );
 }

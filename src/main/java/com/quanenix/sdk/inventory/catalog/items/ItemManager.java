@@ -53,7 +53,7 @@ public class ItemManager implements ItemCatalog {
   }
 
   @Override
-  public List getSubItems2(String identifier) {
+  public List getSubItemsOf(String identifier) {
     StoreItem item = getItem(identifier);
     // Returns a shared read-only empty list for unknown identifiers or items without sub-items,
     // never null.
