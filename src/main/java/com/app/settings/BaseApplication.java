@@ -292,13 +292,13 @@ public abstract class BaseApplication extends AdApplication
     private PointsState advertisementEnabledState;
 
     public Intent createIntentToLaunchPreferencesActivity() {
-        return createIntentToLaunchPreferencesActivity(0);
+        return createIntentToLaunchPreferencesActivity(SettingsActivity.TYPE_NORMAL);
     }
 
-    public Intent createIntentToLaunchPreferencesActivity(int focus) {
+    public Intent createIntentToLaunchPreferencesActivity(int type) {
         Intent intent = new Intent();
         setIntentClass(intent, SettingsActivity.class);
-        intent.putExtra("type", focus);
+        intent.putExtra(SettingsActivity.EXTRA_TYPE, type);
         return intent;
     }
 

@@ -89,22 +89,22 @@ public class DownloadHelper {
 	/**
 	 * Adds to file name missing suffixes.
 	 */
-	static File applySuffix(final int type, final File savedFile, final File defaultFile) {
-		File newFile = savedFile;
+	static File applySuffix(final int type, final File targetFile, final File tempFile) {
+		File newFile = targetFile;
 		
-		if( type != 0 && type != FileTypes.typeFromUri(Uri.fromFile(savedFile))) {
+		if( type != 0 && type != FileTypes.typeFromUri(Uri.fromFile(targetFile))) {
 
 			switch (type) {
 			case 2: // document
-				newFile = new File(savedFile.getParentFile(), savedFile.getName() + ".pdf");
+				newFile = new File(targetFile.getParentFile(), targetFile.getName() + ".pdf");
 				break;
 			case 3: // image
-				final String imageSuffix = FileTypes.imageSuffix(defaultFile);
+				final String imageSuffix = FileTypes.imageSuffix(tempFile);
 				if (imageSuffix != null) {
-					newFile = new File(savedFile.getParentFile(), savedFile.getName() + "."
+					newFile = new File(targetFile.getParentFile(), targetFile.getName() + "."
 							+ imageSuffix);
 				} else {
-					Log.i(BaseApplication.TAG, "no appropriate suffix found for " + savedFile.getName());
+					Log.i(BaseApplication.TAG, "no appropriate suffix found for " + targetFile.getName());
 				}
 				break;
 			}

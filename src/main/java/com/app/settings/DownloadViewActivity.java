@@ -31,8 +31,8 @@ public class DownloadViewActivity extends DownloadListActivity {
 	 */
 	public static Intent newIntentToEnqueue(final Activity context, final ArrayList downloadList) {
 		final Intent intent = new Intent(context, ComponentResolver.mapActivity(DownloadViewActivity.class));
-		intent.setAction("DOWNLOAD_MULTIPLE_ITEMS");
-		intent.putExtra("DOWNLOADS_OBJECT_MAP_ID", DataStore.getInstance().store(downloadList));
+		intent.setAction(DownloadListActivity.ACTION_ENQUEUE_ITEMS);
+		intent.putExtra(DownloadListActivity.EXTRA_DOWNLOADS_OBJECT_MAP_ID, DataStore.getInstance().store(downloadList));
 		return intent;
 	}
 
@@ -45,7 +45,7 @@ public class DownloadViewActivity extends DownloadListActivity {
 	 */
 	public static Intent newIntentToView(final Activity context) {
 		final Intent intent = new Intent(context, ComponentResolver.mapActivity(DownloadViewActivity.class));
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		return intent;
 	}
 

@@ -52,16 +52,16 @@ public abstract class GroupedListAdapter extends BaseAdapter {
 	 * find the position in the list for the section with the given key.
 	 * 
 	 * @param key the associated object for the section
-	 * @param functionalAfterCall whether to skip the title row of the section
+	 * @param skipTitle whether to skip the title row of the section
 	 * @return the position, or -1 if no section has the key
 	 */
-	public int getSectionPosition(Object key, boolean functionalAfterCall) {
+	public int getSectionPosition(Object key, boolean skipTitle) {
 		int offset = 0;
 		for (AdapterSection section : (ArrayList<AdapterSection>) sections) {
 			if (key.equals(section.getKey())) {
 				// Sections without a title have no row to skip, so the flag changes nothing for
 				// them.
-				if (functionalAfterCall && section.hasTitle()) {
+				if (skipTitle && section.hasTitle()) {
 					offset += 1;
 				}
 				return offset;

@@ -21,7 +21,7 @@ import org.jsoup.select.Elements;
 public class PageSource
 {
   private ParseListener listener;
-  private String url;
+  private String html;
   private URI parsedUri;
   private Uri uri;
   private Document document;
@@ -31,9 +31,9 @@ public class PageSource
     this(null, null);
   }
 
-  public PageSource(String url, Uri uri)
+  public PageSource(String html, Uri uri)
   {
-    this.url = url;
+    this.html = html;
     this.uri = uri;
   }
 
@@ -118,7 +118,7 @@ public class PageSource
         e.printStackTrace();
       }
 
-      document = Jsoup.parse(url);
+      document = Jsoup.parse(html);
       parseLinks();
       parseMedia();
       document = null;
@@ -135,8 +135,8 @@ public class PageSource
     while (it.hasNext()) {
       Element element = (Element)it.next();
       String text = element.text();
-      String resolvedLink = element.attr("href");
-      Uri target = resolveLink(resolvedLink);
+      String href = element.attr("href");
+      Uri target = resolveLink(href);
       if (target != null) {
         if (listener != null) {
           listener.onLink(1, target, text.trim(), buildAttributes(element.attributes()));

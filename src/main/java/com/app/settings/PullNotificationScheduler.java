@@ -36,8 +36,9 @@ public class PullNotificationScheduler implements PullListener {
 
     private PullNotifier createNotifier(Context context) {
         PullNotifier notifier = PullNotifier.create(context, this.tag, null, this);
-        // Notifier state is kept in its own preferences file, in private mode (0).
-        notifier.setPreferences(context.getSharedPreferences("AltPullNotification", 0));
+        // Notifier state is kept in its own preferences file, in private mode.
+        notifier.setPreferences(
+                context.getSharedPreferences("AltPullNotification", Context.MODE_PRIVATE));
         return notifier;
     }
 

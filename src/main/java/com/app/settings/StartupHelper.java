@@ -43,12 +43,12 @@ public class StartupHelper {
 	}
 	
 	/**
-	 * The listener gets this same PointRewardDialogs instance, so a selected item calls
-	 * grantLaunchBonus on that object again.
+	 * The listener gets this same PointRewardDialogs instance, so a selected item shows the
+	 * launch-bonus dialog from that object.
 	 */
-	private void initPullNotification() {
-		PointRewardDialogs pullHelper = new PointRewardDialogs(getApp());
-		pullHelper.grantLaunchBonus(new StartupPullListener(this, pullHelper));
+	private void grantLaunchBonus() {
+		PointRewardDialogs rewardDialogs = new PointRewardDialogs(getApp());
+		rewardDialogs.grantLaunchBonus(new LaunchBonusListener(this, rewardDialogs));
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class StartupHelper {
 	public void start() {
 		activity.trackPageView("/onCreate", false);
 		
-		initPullNotification();
+		grantLaunchBonus();
 
 		getApp().checkForUpdate(activity);
 		// Both the pull notification and the ad setup are skipped when ads are off, but the update

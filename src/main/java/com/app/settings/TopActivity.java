@@ -3,6 +3,7 @@ package com.app.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.melvinor.ids.IdResources;
 import com.melvinor.ids.LayoutIds;
@@ -24,7 +25,7 @@ public class TopActivity extends BaseActivity implements SearchHost {
     protected void onCreate(Bundle savedInstanceState) {
         // Requested before super.onCreate and setContentView, since window features must be set
         // before content.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.main_container);
         new StartupHelper(this).start();

@@ -199,7 +199,7 @@ public class TopFragment extends BaseFragment {
 			Intent intent = WatchVideoAdActivity.newIntent(this.getActivity());
 			startActivity(intent);
 		} else {
-			Intent intent = app.createIntentToLaunchPreferencesActivity(REQ_LAUNCH_ADPLACE);
+			Intent intent = app.createIntentToLaunchPreferencesActivity(SettingsActivity.TYPE_HIDE_AD);
 			startActivityForResult(intent, REQ_LAUNCH_ADPLACE);
 		}
 	}

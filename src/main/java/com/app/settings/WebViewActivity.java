@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.melvinor.ids.IdResources;
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     protected void onActionButtonPressed(int id) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_RESULT_ACTION_ID, id);
-        setResult(1, intent);
+        setResult(RESULT_ACTION, intent);
         finish();
     }
 
@@ -60,14 +61,13 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     public void onCancelButtonPressed(View v) {
-        // Result 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // Without a URI there is nothing to load, so the activity closes before any layout is
@@ -109,10 +109,10 @@ public class WebViewActivity extends BaseWebViewActivity {
     protected void onResume() {
         super.onResume();
         ServiceRegistry.getInstance().onAction(this, 5);
-        // Progress is reset and the bar made visible (0) on each resume; the client hides it again
-        // at 100.
+        // Progress is reset and the bar made visible on each resume; the client hides it again at
+        // 100.
         this.webviewProgressBar.setProgress(0);
-        this.webviewProgressBar.setVisibility(0);
+        this.webviewProgressBar.setVisibility(View.VISIBLE);
         AdColonyHelper.resume(this);
     }
 

@@ -1,5 +1,6 @@
 package com.app.settings;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -17,8 +18,8 @@ class WebViewProgressClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         this.activity.webviewProgressBar.setProgress(newProgress);
         if (newProgress == 100) {
-            // At 100 percent the bar is hidden (8 is GONE).
-            this.activity.webviewProgressBar.setVisibility(8);
+            // At 100 percent the bar is hidden.
+            this.activity.webviewProgressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -21,13 +21,10 @@ import com.b.a.http.HttpRequestRunner;
  */
 public class YoutubeLinkFetcher extends LinkFetcher
 {
-  /**
-   * Flag 16 is Pattern.LITERAL.
-   */
-  private static final Pattern ampersandPattern = Pattern.compile("&", 16);
+  private static final Pattern ampersandPattern = Pattern.compile("&", Pattern.LITERAL);
   private boolean enabled;
   Set pendingRequests;
-  private String cachedTitle = "";
+  private String cachedVideoId = "";
 
   /**
    * Reads v from the query of a /watch path, or from a fragment starting with /watch. The fragment
@@ -105,14 +102,14 @@ public class YoutubeLinkFetcher extends LinkFetcher
    * once.
    */
   private String pageVideoId() {
-    if ("".equals(cachedTitle))
+    if ("".equals(cachedVideoId))
     {
-      cachedTitle = extractVideoId(getSource().getUri());
-      if (TextUtils.isEmpty(cachedTitle)) {
-          cachedTitle = null;
+      cachedVideoId = extractVideoId(getSource().getUri());
+      if (TextUtils.isEmpty(cachedVideoId)) {
+          cachedVideoId = null;
       }
     }
-    return cachedTitle;
+    return cachedVideoId;
   }
 
   protected void initialize()

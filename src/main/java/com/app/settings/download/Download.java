@@ -260,17 +260,17 @@ public class Download implements DownloadItem, MediaSource {
 
     /**
      * Matches the first argument against the expected type; a "*" part in the expected type
-     * matches anything, and a null pattern never matches.
+     * matches anything, and a null actual type never matches.
      */
-    final boolean matchesContentType(String pattern, String contentType) {
+    final boolean matchesContentType(String actualType, String expectedType) {
         boolean result = false;
-        if (pattern != null) {
+        if (actualType != null) {
             String everything = "*";
-            String[] value = pattern.split("/", 2);
-            String[] kind = contentType.split("/", 2);
-            if ((everything.equals(kind[0]) || kind[0].equals(value[0]))
-                    && (everything.equals(kind[1]) || kind[1] != null && kind[1]
-                            .equals(value[1])))
+            String[] actualParts = actualType.split("/", 2);
+            String[] expectedParts = expectedType.split("/", 2);
+            if ((everything.equals(expectedParts[0]) || expectedParts[0].equals(actualParts[0]))
+                    && (everything.equals(expectedParts[1])
+                            || expectedParts[1] != null && expectedParts[1].equals(actualParts[1])))
                 result = true;
         }
         return result;

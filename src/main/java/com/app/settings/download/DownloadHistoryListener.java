@@ -3,11 +3,12 @@ package com.app.settings.download;
 import java.util.Map;
 
 /**
- * Told when one history row changes; dbId is that row's id in the history table.
+ * Told when the history changes; changeFlags tells the kind of change (1 new, 2 removed, 4 bulk
+ * update).
  */
 public interface DownloadHistoryListener
 {
 
-	void downloadHistoryDidChange( long dbId, Map info );
+	void downloadHistoryDidChange( long changeFlags, Map info );
 
 }

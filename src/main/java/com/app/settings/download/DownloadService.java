@@ -128,8 +128,7 @@ public abstract class DownloadService extends Service implements DownloadStatusL
                         notificationManager.notify(NOTIFICATION_ID_DID_FINISH, notification);
                     }
                     if (charSequence != null) {
-                        // 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(context, charSequence, 1).show();
+                        Toast.makeText(context, charSequence, Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -26,12 +26,12 @@ class DownloadTask extends DownloadTaskBase {
      * HTTP 402.
      */
     protected Integer fetchContent(HttpGet... args) {
-        long totalBytes = 0L;
+        long receivedBytes = 0L;
         int result = 1;
         DefaultHttpClient client = new DefaultHttpClient();
         HttpResponse response = null;
         try {
-            response = client.execute((HttpGet) args[0]);
+            response = client.execute(args[0]);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -66,13 +66,13 @@ class DownloadTask extends DownloadTaskBase {
                 }
             }
             // The length may be -1 when unknown, and it is passed on as the total.
-            long totalBytes2 = entity.getContentLength();
-            publishProgress(0L, totalBytes2);
+            long totalBytes = entity.getContentLength();
+            publishProgress(0L, totalBytes);
             try {
                 InputStream instream = entity.getContent();
                 // This is the next progress threshold; it is advanced in 8192-byte steps past the
                 // byte count, so a 20000-byte read moves it to 24576.
-                long receivedBytes2 = 8192L;
+                long nextReportAt = 8192L;
                 byte[] buffer = new byte[4096];
                 for (;;) {
                     if (isCancelled()) {
@@ -87,18 +87,18 @@ class DownloadTask extends DownloadTaskBase {
                         e.printStackTrace();
                         return 2;
                     }
-                    totalBytes += bytesRead;
+                    receivedBytes += bytesRead;
                     // report progress about every 8 KiB
-                    if (totalBytes > receivedBytes2) {
+                    if (receivedBytes > nextReportAt) {
                         do {
-                            receivedBytes2 += 8192L;
-                        } while (receivedBytes2 < totalBytes);
-                        publishProgress(totalBytes, totalBytes2);
+                            nextReportAt += 8192L;
+                        } while (nextReportAt < receivedBytes);
+                        publishProgress(receivedBytes, totalBytes);
                     }
                 }
                 output.flush();
                 // A final report makes sure the full count is delivered even between thresholds.
-                publishProgress(totalBytes, totalBytes2);
+                publishProgress(receivedBytes, totalBytes);
                 result = 0;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
