@@ -431,20 +431,20 @@ public abstract class BaseApplication extends AdApplication
         // With no alternate package id, all alternate-package setup is skipped.
         getPullNotificationManager().setConfig(config.setName(adUnitId));
 
-        AdProviderRegistry regi = AdProviderRegistry.getInstance();
-        AdRequestParams params = regi.getParams(AdNetwork.Backflip);
+        AdProviderRegistry registry = AdProviderRegistry.getInstance();
+        AdRequestParams params = registry.getParams(AdNetwork.Backflip);
         // Backflip gets a copy with the new unit id, leaving the registered params object
         // untouched.
         AdRequestParams clone = new AdRequestParams(params);
         clone.adUnitId = adUnitId;
-        regi.setParams(AdNetwork.Backflip, clone);
+        registry.setParams(AdNetwork.Backflip, clone);
 
-        AdRequestParams params2 = regi.getParams(AdNetwork.Middleflip);
+        AdRequestParams params2 = registry.getParams(AdNetwork.Middleflip);
         // Middleflip's existing params object is modified in place before it is copied, so holders
         // of the old instance also see the new unit id.
         params2.adUnitId = adUnitId;
         AdRequestParams clone2 = new AdRequestParams(params2);
-        regi.setParams(AdNetwork.Middleflip, clone2);
+        registry.setParams(AdNetwork.Middleflip, clone2);
     }
 
     public PullNotificationScheduler getAltPullNotificationHelper() {
@@ -666,14 +666,14 @@ public abstract class BaseApplication extends AdApplication
     @Override
     protected void registerComponentClassMappings(com.cyrilix.prompt.ComponentResolver resolver) {
         Class cls = getClassMapClass();
-        ClassRegistrar rar = null;
-        // If instantiation fails, rar stays null and registerClasses throws NullPointerException.
+        ClassRegistrar registrar = null;
+        // If instantiation fails, registrar stays null and registerClasses throws NullPointerException.
         try {
-            rar = (ClassRegistrar)cls.newInstance();
+            registrar = (ClassRegistrar)cls.newInstance();
         } catch (Exception e) {
             Log.w(TAG, e);
         }
-        rar.registerClasses(resolver);
+        registrar.registerClasses(resolver);
     }
 
     protected List getInAppBillingProductIdentifiers() {

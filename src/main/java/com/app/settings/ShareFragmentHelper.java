@@ -69,27 +69,27 @@ public class ShareFragmentHelper extends ShareHelper {
     }
 
     private void trackSharePress(ShareTarget target) {
-        String temp = null;
+        String eventName = null;
         // Targets not listed here are not tracked.
         switch (target) {
             case Twitter:
-                temp = "share_twitter_press";
+                eventName = "share_twitter_press";
                 break;
             case Line:
-                temp = "share_line_press";
+                eventName = "share_line_press";
                 break;
             case FacebookSharer:
-                temp = "share_facebook_press";
+                eventName = "share_facebook_press";
                 break;
             case WhatsApp:
-                temp = "share_whatsapp_press";
+                eventName = "share_whatsapp_press";
                 break;
             case Others:
-                temp = "share_other_press";
+                eventName = "share_other_press";
                 break;
         }
-        if (temp != null) {
-            UiTracker.getInstance().trackUiEvent(getHostActivity(), temp);
+        if (eventName != null) {
+            UiTracker.getInstance().trackUiEvent(getHostActivity(), eventName);
         }
     }
 

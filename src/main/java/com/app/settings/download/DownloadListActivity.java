@@ -197,7 +197,7 @@ abstract public class DownloadListActivity extends ListActivity implements Downl
       String filename =  intent.getStringExtra(EXTRA_FILENAME);
       String mediaType = intent.getStringExtra(EXTRA_MEDIA_TYPE);
 
-      Uri paramPageUri = (Uri) intent.getParcelableExtra(EXTRA_REL_ITEM_PAGE_URI);
+      Uri pageUri = (Uri) intent.getParcelableExtra(EXTRA_REL_ITEM_PAGE_URI);
 
       // Empty extras are treated as absent so that the defaults below apply.
       if ("".equals(filename)) filename = null;
@@ -254,7 +254,7 @@ abstract public class DownloadListActivity extends ListActivity implements Downl
          if (null == mediaType) {
             mediaType = "Downloads";
          }
-         enqueue(uri, filename, mediaType, overrideMime, paramPageUri);
+         enqueue(uri, filename, mediaType, overrideMime, pageUri);
       }
    }
 
