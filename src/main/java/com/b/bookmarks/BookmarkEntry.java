@@ -21,9 +21,8 @@ class BookmarkEntry implements Bookmark {
      * Throws if uuid, title or url is missing.
      */
     static BookmarkEntry fromJson(JSONObject obj) throws JSONException {
-        BookmarkEntry b = new BookmarkEntry(obj.getString("uuid"), obj.getString("title"), obj
+        return new BookmarkEntry(obj.getString("uuid"), obj.getString("title"), obj
                 .getString("url"));
-        return b;
     }
 
     @Override

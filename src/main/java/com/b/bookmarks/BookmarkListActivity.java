@@ -67,8 +67,7 @@ public abstract class BookmarkListActivity extends ListActivity {
      */
     protected Bookmark bookmarkWithListId(long id) {
         BookmarkStore bookmarkStore = getBookmarkStore();
-        Bookmark b = (id < 0 || id >= bookmarkStore.count()) ? null : bookmarkStore.getAt((int) id);
-        return b;
+        return (id < 0 || id >= bookmarkStore.count()) ? null : bookmarkStore.getAt((int) id);
     }
 
     /**

@@ -113,9 +113,7 @@ public class FileBookmarkStore implements BookmarkStore {
     }
 
     private String newUuid() {
-        UUID u = UUID.randomUUID();
-        String uu = u.toString();
-        return uu;
+        return UUID.randomUUID().toString();
     }
 
     @Override

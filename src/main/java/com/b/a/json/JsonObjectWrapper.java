@@ -41,8 +41,7 @@ public class JsonObjectWrapper {
     public JsonObjectWrapper getObject(String key) {
         // A missing key or a non-object value gives an empty wrapper, not null.
         JSONObject obj = json.optJSONObject(key);
-        JsonObjectWrapper wrapper = getFactory().wrapObject(obj);
-        return wrapper;
+        return getFactory().wrapObject(obj);
     }
 
     public JsonArrayWrapper getArray(String key) {

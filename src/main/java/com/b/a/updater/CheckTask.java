@@ -19,8 +19,7 @@ class CheckTask extends BaseCheckTask {
         if (json == null) {
             return new RemoteUpdateInfo(3);
         }
-        RemoteUpdateInfo info = new RemoteUpdateInfo(json, request);
-        return info;
+        return new RemoteUpdateInfo(json, request);
     }
 
     protected void finish(RemoteUpdateInfo info) {

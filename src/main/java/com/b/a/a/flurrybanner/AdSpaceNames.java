@@ -19,8 +19,7 @@ public class AdSpaceNames {
 	 */
 	public static String getBannerAdSpace(Context context) {
 		// Resource "flurry_adspace_banner", else the package name plus ".banner".
-		String adSpaceName = resolveAdSpace(context, "_banner", ".banner");
-		return adSpaceName;
+		return resolveAdSpace(context, "_banner", ".banner");
 	}
 
 	/**

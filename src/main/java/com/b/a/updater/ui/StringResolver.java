@@ -13,8 +13,7 @@ class StringResolver {
 
     private int getStringId(String key) {
         Resources r = context.getResources();
-        int id = r.getIdentifier(keyFor(key), "string", context.getPackageName());
-        return id;
+        return r.getIdentifier(keyFor(key), "string", context.getPackageName());
     }
 
     private String keyFor(String key) {
