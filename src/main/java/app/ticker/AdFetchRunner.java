@@ -1,12 +1,9 @@
 package app.ticker;
 
 import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Timer;
-import java.util.concurrent.ExecutionException;
 
 class AdFetchRunner implements Runnable {
 	final AdLoadRunner owner;
@@ -26,13 +23,13 @@ class AdFetchRunner implements Runnable {
 			if(this.owner.owner.visible == true) {
 						
 				//ad load start
+				// The result arrives on the UI thread once the fetch is done, so nothing here waits
+				// for it.
 				final AsyncTask<String,Integer,HashMap> task; 
-				task= new AdFetchTask(this.owner.owner.context);
-				task.execute(this.sid, this.owner.owner.getSettings().getUserAgentString(), this.uid, this.fq, this.owner.owner.shownIds.toString());
-				new Thread(new Runnable() { public void run() {
-				try {
-					final HashMap mapAds = task.get();
-					new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
+				task= new AdFetchTask(this.owner.owner.context) {
+					@Override
+					protected void onPostExecute(Object result) {
+					HashMap mapAds = (HashMap) result;
 
 					if(mapAds.size() > 0) {
 						AdFetchRunner.this.owner.owner.showAds(mapAds);
@@ -53,13 +50,9 @@ class AdFetchRunner implements Runnable {
 							AdFetchRunner.this.owner.owner.adUrl = new StringBuffer("");
 						}
 					}
-					}});
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
-				}}).start();
+					}
+				};
+				task.execute(this.sid, this.owner.owner.getSettings().getUserAgentString(), this.uid, this.fq, this.owner.owner.shownIds.toString());
 				
 			} else {
 				this.owner.owner.loadDataWithBaseURL(null, "<html><lang=ja><meta name=viewport width=device-width />"
