@@ -156,6 +156,12 @@ public class PlaylistScreensTest {
                 .getSavedIntent()).get();
         ShadowLooper.idleMainLooper();
         assertEquals("d", ((TextView) reopened.findViewById(IdResources.text_title)).getText().toString());
+
+        // a row of the player's list plays that video
+        ListView queue = (ListView) reopened.findViewById(IdResources.listview);
+        queue.performItemClick(queue.getChildAt(0), 0, queue.getItemIdAtPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("a", ((TextView) reopened.findViewById(IdResources.text_title)).getText().toString());
     }
 
     /** Picks the named playlist in the playlist chooser that Copy and Move open. */

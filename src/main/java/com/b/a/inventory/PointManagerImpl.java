@@ -386,9 +386,9 @@ public class PointManagerImpl implements PointStore {
 
 	public void load() {
 		cumulativeRecord=loadCumulative(cumulativeFileName);
-		localRecord     =loadLocal(localFileName);
-
 		if (cumulativeRecord==null) cumulativeRecord=new PurchaseInventory(this, cumulativeListener);
+
+		localRecord     =loadLocal(localFileName);
 		if (localRecord     ==null) localRecord     =new CumulativeStore(cumulativeRecord);
 	}
 

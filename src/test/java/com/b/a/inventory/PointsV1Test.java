@@ -88,6 +88,14 @@ public class PointsV1Test {
     }
 
     @Test
+    public void aLocalRecordLoadsWithoutTheServersCache() {
+        PointManagerImpl manager = newManager();
+        assertTrue(manager.saveLocal(manager.localRecord, manager.localFileName));
+
+        assertEquals(0, newManager().getPoints());
+    }
+
+    @Test
     public void aCacheWithABadSignatureIsRefused() {
         signInAndBuyOneMonth();
         LocalDataStore storage = new LocalDataStore(app);

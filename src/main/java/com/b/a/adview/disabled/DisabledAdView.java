@@ -26,8 +26,8 @@ public class DisabledAdView extends AdView {
     }
   }
 
-  protected DisabledAdView() {
+  protected DisabledAdView(Context context, String applicationId) {
 
-    super((Context) null, (String) null);
+    super(context, applicationId);
   }
 }
